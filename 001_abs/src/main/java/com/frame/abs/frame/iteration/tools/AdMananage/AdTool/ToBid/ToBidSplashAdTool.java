@@ -1,0 +1,7 @@
+package com.frame.abs.frame.iteration.tools.AdMananage.AdTool.ToBid;
+
+/**
+ * Adds nothing of its own; all behaviour comes from ToBidAdBase.
+ */
+public class ToBidSplashAdTool extends ToBidAdBase {
+}

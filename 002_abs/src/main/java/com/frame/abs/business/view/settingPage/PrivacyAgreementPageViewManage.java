@@ -1,0 +1,52 @@
+package com.frame.abs.business.view.settingPage;
+
+import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.ui.iteration.UIKeyDefine;
+import com.frame.abs.ui.iteration.bussiness.UIManager;
+import com.frame.abs.ui.iteration.control.UIWebView;
+
+/**
+ * @FileName: PrivacyAgreementPageViewManage.java
+ * @Description: 隐私授权H5页视图管理器
+ */
+public class PrivacyAgreementPageViewManage {
+
+    /**
+     * ui 键定义
+     */
+
+    public static final String pageUiCode   = "隐私授权h5页";
+    public static final String backButtonUiCode = "隐私授权h5页-返回按钮";
+    public static final String webViewUiCode   = "隐私授权h5页-三方内容页";
+
+
+    /**
+     * 打开隐私授权H5页
+     */
+    public static void openPage() {
+        UIManager manager = (UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
+        manager.openPage(pageUiCode);
+    }
+
+    /**
+     * 关闭隐私授权H5页
+     */
+    public static void closePage() {
+        UIManager manager = (UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
+        // This goes back from the top page instead of closing the page by key, so the privacy page
+        // must be on top when it is called.
+        manager.backPage();
+    }
+
+
+    /**
+     * 设置地址
+     * @param url
+     */
+    public static void setWebUrl(String url){
+        UIWebView webView = (UIWebView) Factoray.getInstance().getUiObject().getControl(webViewUiCode);
+        // The URL goes to the web view unchanged.
+        webView.setUrl(url);
+
+    }
+}
