@@ -53,7 +53,7 @@ import com.frame.abs.business.model.homePage.GroupListInfo;
 import com.frame.abs.business.model.homePage.RegionInfoRecord;
 import com.frame.abs.business.model.localFileModel.AppBaseConfig;
 import com.frame.abs.business.model.localFileModel.AppModifyFile;
-import com.frame.abs.business.model.localFileModel.SdkConfig;
+import com.frame.appTest.frame.iteration.tools.SdkConfig;
 import com.frame.abs.business.model.localFileModel.SoftInfo;
 import com.frame.abs.business.model.newPeople.NewPeopleVideoActivityRecord;
 import com.frame.abs.business.model.newPeople.NewPeopleVideoConfig;

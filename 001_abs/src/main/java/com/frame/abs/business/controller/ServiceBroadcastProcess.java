@@ -11,6 +11,7 @@ import com.frame.abs.business.controller.chatPage.ChatPageBzFactory;
 import com.frame.abs.business.controller.general.GeneralBzFactory;
 import com.frame.abs.business.controller.homePage.HomePageBzFactory;
 import com.frame.abs.business.controller.lateralbooting.TaskGuideManage;
+import com.frame.abs.business.controller.newPeople.NewPeopleBzFactory;
 import com.frame.abs.business.controller.noTimely.NoTimelyConfigBzHandle;
 import com.frame.abs.business.controller.notePage.NotePageBzFactory;
 import com.frame.abs.business.controller.ordinaryHomePageV2.OrdinaryHomePageBzFactoryV2;
@@ -204,6 +205,9 @@ public class ServiceBroadcastProcess extends BusinessControllerBase {
 
         //广告SDK管理类
         businessControlFactoryObjList.add(new SdkManageFactory());
+
+        //新人看视频活动
+        businessControlFactoryObjList.add(new NewPeopleBzFactory());
 
     }
 }

@@ -42,6 +42,7 @@ public class PopFactoryConfig extends BusinessModelBase {
             addObj(jsonObject1,"activityPopGroup",ActivityPopGroup.class);
             addObj(jsonObject1,"localAntiCheating",LocalAntiCheating.class);
             addObj(jsonObject1,"newPeopleWithdrawPop",NewPeopleWithdrawPop.class);
+            addObj(jsonObject1,"signInDetection",SignInDetection.class);
 
             Collections.sort(basePopConfigArrayList, new Comparator<BasePopConfig>() {
 

@@ -25,6 +25,8 @@ public class UnlockConfig extends BusinessModelBase {
     protected int treasureTaskVerifyCount = 999;
     protected int treasureTaskVerifyInterval = 999;
     protected boolean isAuditMode = false;
+    protected int openPageMode = 0;
+    protected String customerQQ = "";
     protected AppListUnlockInfo appListUnlockInfo;
     protected AuditListUnlockInfo auditListUnlockInfo;
     protected BronzeUnlockInfo bronzeUnlockInfo;
@@ -148,6 +150,9 @@ public class UnlockConfig extends BusinessModelBase {
                 }
 
 
+                openPageMode = jsonTool.getInt(unlockItem, "openPageMode");
+                customerQQ = jsonTool.getString(unlockItem, "customerQQ");
+
                 // No version configured means audit mode is off.
                 String auditModeJarVersion = jsonTool.getString(unlockItem, "auditModeJarVersion");
                 if (SystemTool.isEmpty(auditModeJarVersion)) {
@@ -224,5 +229,13 @@ public class UnlockConfig extends BusinessModelBase {
 
     public boolean isAuditMode() {
         return isAuditMode;
+    }
+
+    public int getOpenPageMode() {
+        return openPageMode;
+    }
+
+    public String getCustomerQQ() {
+        return customerQQ;
     }
 }

@@ -4,7 +4,7 @@ import com.frame.abs.business.model.BusinessModelBase;
 import com.frame.abs.business.model.localFileModel.SoftInfo;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.JsonTool;
-import com.planet.land.business.controller.BzSystemTool;
+import com.frame.abs.business.tool.BzSystemTool;
 
 import org.json.JSONObject;
 

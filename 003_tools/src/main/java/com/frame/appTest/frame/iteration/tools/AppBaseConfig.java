@@ -2,7 +2,10 @@ package com.frame.appTest.frame.iteration.tools;
 
 import android.content.res.AssetManager;
 
-import com.frame.appTest.frame.base.ToolsObjectBase;
+import com.frame.abs.frame.base.ToolsObjectBase;
+import com.frame.abs.frame.iteration.tools.EnvironmentTool;
+import com.frame.abs.frame.iteration.tools.JsonTool;
+import com.frame.abs.frame.iteration.tools.SystemTool;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

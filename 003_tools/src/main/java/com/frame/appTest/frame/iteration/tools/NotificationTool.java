@@ -1,13 +1,16 @@
 package com.frame.appTest.frame.iteration.tools;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.frame.appTest.MainActivity;
-import com.frame.appTest.frame.base.ToolsObjectBase;
+import com.frame.abs.frame.base.ToolsObjectBase;
+import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.planet.spark.R;
 
 /**
@@ -16,9 +19,14 @@ import com.planet.spark.R;
  */
 public class NotificationTool extends ToolsObjectBase {
     private NotificationManager manager;
+    // Android 8+ drops a notification that has no channel.
+    private static final String CHANNEL_ID = "default";
 
     public void init(){
         manager = (NotificationManager) EnvironmentTool.getInstance().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "通知", NotificationManager.IMPORTANCE_DEFAULT));
+        }
     }
 
     public void sendNotification(){
@@ -30,6 +38,9 @@ public class NotificationTool extends ToolsObjectBase {
             PendingIntent pd = PendingIntent.getActivity(EnvironmentTool.getInstance().getActivity(), 0, pendingIntent, PendingIntent.FLAG_IMMUTABLE);
 
             Notification.Builder builder = new Notification.Builder(EnvironmentTool.getInstance().getActivity());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                builder.setChannelId(CHANNEL_ID);
+            }
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setTicker("hello");
             builder.setWhen(System.currentTimeMillis());

@@ -2,7 +2,10 @@ package com.frame.appTest.frame.iteration.tools;
 
 import android.content.res.AssetManager;
 
-import com.frame.appTest.frame.base.ToolsObjectBase;
+import com.frame.abs.business.model.BusinessModelBase;
+import com.frame.abs.frame.iteration.tools.EnvironmentTool;
+import com.frame.abs.frame.iteration.tools.JsonTool;
+import com.frame.abs.frame.iteration.tools.SystemTool;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -16,11 +19,13 @@ import org.json.JSONObject;
  * Holds SDK keys read once, in the constructor, from the bundled asset sdkconfig.json. Keys the
  * file does not supply stay as empty strings.
  */
-public class SdkConfig extends ToolsObjectBase {
+public class SdkConfig extends BusinessModelBase {
 
     public static final String objKey = "SDK_CONFIG";
     protected String umengAppKey = "";
     protected String wxAppKey = "";
+    protected String xswMtId = "";
+    protected String xswMtKey = "";
 
 
     public SdkConfig(){
@@ -58,6 +63,8 @@ public class SdkConfig extends ToolsObjectBase {
 
         umengAppKey = jsonTool.getString(cO,"umengAppKey");
         wxAppKey = jsonTool.getString(cO,"wxAppKey");
+        xswMtId = jsonTool.getString(cO,"xswMtId");
+        xswMtKey = jsonTool.getString(cO,"xswMtKey");
     }
 
     /**
@@ -126,5 +133,13 @@ public class SdkConfig extends ToolsObjectBase {
 
     public String getWxAppKey() {
         return wxAppKey;
+    }
+
+    public String getXswMtId() {
+        return xswMtId;
+    }
+
+    public String getXswMtKey() {
+        return xswMtKey;
     }
 }

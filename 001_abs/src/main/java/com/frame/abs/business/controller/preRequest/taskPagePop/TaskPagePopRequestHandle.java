@@ -1,6 +1,7 @@
 package com.frame.abs.business.controller.preRequest.taskPagePop;
 
 import com.frame.abs.business.controller.ComponentBase;
+import com.frame.abs.business.model.ActivityGroupRecord;
 import com.frame.abs.business.model.popconfig.ActivityPopGroup;
 import com.frame.abs.business.model.popconfig.BasePopConfig;
 import com.frame.abs.business.model.popconfig.GainTenMoneyPop;
@@ -125,6 +126,8 @@ public class TaskPagePopRequestHandle extends ComponentBase
 	{
 		count = 0;
 		register();
+		ActivityGroupRecord record = (ActivityGroupRecord) Factoray.getInstance().getModel("ActivityGroupRecord");
+		record.setOpenMode(0);
 	}
 
 	private void register()

@@ -5,7 +5,7 @@ import android.app.Application;
 
 import com.frame.abs.business.model.DeviceInfo;
 import com.frame.abs.business.model.localFileModel.AppModifyFile;
-import com.frame.abs.business.model.localFileModel.SdkConfig;
+import com.frame.appTest.frame.iteration.tools.SdkConfig;
 import com.frame.abs.business.model.localFileModel.SoftInfo;
 import com.frame.abs.business.model.userInfo.PersonInfoRecord;
 import com.frame.abs.frame.base.Factoray;

@@ -17,7 +17,7 @@ import com.frame.abs.business.view.activityRewardDetail.ActivityRewardDetailPage
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.frame.iteration.tools.SystemTool;
-import com.planet.land.business.controller.BzSystemTool;
+import com.frame.abs.business.tool.BzSystemTool;
 import com.planet.land.business.controller.taskCanPlayDetectionManage.bztool.FiltPriceInfo;
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskBase;
 

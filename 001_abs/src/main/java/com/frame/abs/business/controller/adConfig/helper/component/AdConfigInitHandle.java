@@ -1,6 +1,7 @@
 package com.frame.abs.business.controller.adConfig.helper.component;
 
 import com.frame.abs.business.controller.ComponentBase;
+import com.frame.abs.business.controller.adConfig.bztool.AdConfigJsonFileDown;
 import com.frame.abs.business.controller.adConfig.bztool.AdConfigJsonFileDownV2;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.ad.AdInitSdkTool;
@@ -28,6 +29,9 @@ public class AdConfigInitHandle extends ComponentBase {
         }
         if (!isHandle) {
             isHandle = networkFaildMsgHandle(id, msg, parameter);
+        }
+        if (!isHandle) {
+            isHandle = oldAdConfigSucMsgHandle(id, msg, parameter);
         }
         if (!isHandle) {
             isHandle = splashCloseMsgHandle(id, msg, parameter);
@@ -119,6 +123,23 @@ public class AdConfigInitHandle extends ComponentBase {
         return isHandle;
     }
 
+    //旧广告配置（pcadconfig）下载成功：初始化旧广告工具（AdBussiness）
+    protected boolean oldAdConfigSucMsgHandle(String id, String msg, Object parameter) {
+        boolean isHandle = false;
+        if (id.equals("CONFIG_AD_CONFIG_DATA") && msg.equals("DataSynchronizerDowload")) {
+            try {
+                ControlMsgParam controlMsgParam = (ControlMsgParam) parameter;
+                if (controlMsgParam.getObjKey().equals(downloadObjKey)) {
+                    Factoray.getInstance().getMsgObject().sendMessage("AD_INIT", "", "", "");
+                    isHandle = true;
+                }
+            } catch (Exception e) {
+
+            }
+        }
+        return isHandle;
+    }
+
     /*
      *网络返回失败消息处理
      *
@@ -199,5 +220,7 @@ public class AdConfigInitHandle extends ComponentBase {
         controlMsgParam.setObjKey(downloadObjKey);
         AdConfigJsonFileDownV2 adConfigJsonFileDown = new AdConfigJsonFileDownV2();
         adConfigJsonFileDown.startDownLoad(controlMsgParam);
+        //旧广告配置，供AdBussiness的广告工具使用
+        new AdConfigJsonFileDown().startDownLoad(controlMsgParam);
     }
 }

@@ -1,6 +1,7 @@
 package com.frame.abs.business.controller.chatPage.helper.component;
 
 import com.frame.abs.business.controller.ComponentBase;
+import com.frame.abs.business.model.chatPage.GroupAdCodeRecord;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.ad.AdRequestTool;
 import com.frame.abs.frame.iteration.tools.ad.OnAdListener;
@@ -108,8 +109,10 @@ public class RedWatchVideoComponent extends ComponentBase {
             @Override
             public void adClose(AdBase adObj) {
                 // Completion is checked when the ad closes, not when the reward arrives, so the
-                // claim starts only after the ad is gone.
-                if (isFinish() && !isSendComplete) {
+                // claim starts only after the ad is gone. An interstitial (screen-ad code) gives no
+                // reward, so its close completes on its own.
+                GroupAdCodeRecord groupAdCodeRecord = (GroupAdCodeRecord) Factoray.getInstance().getModel(GroupAdCodeRecord.objKey);
+                if ((isFinish() || groupAdCodeRecord.getScreenAdList().contains(videoUiCode)) && !isSendComplete) {
                     sendWatchCompleteMsg();
                     sendMsgStartShowMsg();
                 }

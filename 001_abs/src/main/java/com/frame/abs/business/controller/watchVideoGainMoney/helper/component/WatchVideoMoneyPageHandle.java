@@ -18,7 +18,7 @@ import com.frame.abs.frame.iteration.tools.SystemTool;
 import com.frame.abs.frame.iteration.tools.TimerTool;
 import com.frame.abs.ui.iteration.UIKeyDefine;
 import com.frame.abs.ui.iteration.bussiness.UIManager;
-import com.planet.land.business.controller.BzSystemTool;
+import com.frame.abs.business.tool.BzSystemTool;
 
 import java.util.HashMap;
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package com.frame.abs.frame.iteration.tools.sdk.xuanshangwa;
 
-import com.frame.abs.business.model.localFileModel.SdkConfig;
+import com.frame.appTest.frame.iteration.tools.SdkConfig;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.sdk.SdkBase;
 import com.lingku.xuanshang.XSSDK;

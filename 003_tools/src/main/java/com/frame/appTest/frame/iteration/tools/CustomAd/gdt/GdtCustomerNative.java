@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCu
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.frame.appTest.frame.iteration.tools.CustomAd.Const;
-import com.frame.appTest.frame.iteration.tools.DensityUtil;
+import com.frame.abs.frame.iteration.tools.DensityUtil;
 import com.frame.appTest.frame.iteration.tools.ThreadUtils;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;

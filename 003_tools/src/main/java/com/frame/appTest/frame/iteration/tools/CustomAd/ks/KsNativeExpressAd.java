@@ -5,8 +5,8 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
-import com.frame.appTest.frame.iteration.tools.DensityUtil;
-import com.frame.appTest.frame.iteration.tools.EnvironmentTool;
+import com.frame.abs.frame.iteration.tools.DensityUtil;
+import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsFeedAd;
 

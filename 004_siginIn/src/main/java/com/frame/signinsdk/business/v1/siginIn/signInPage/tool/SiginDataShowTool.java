@@ -8,12 +8,12 @@ import com.frame.signinsdk.business.v1.siginIn.signInPage.moudel.SiginData;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.moudel.SiginDataManage;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.moudel.UserData;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.view.SiginView;
-import com.frame.signinsdk.frame.base.Factoray;
-import com.frame.signinsdk.frame.base.ToolsObjectBase;
-import com.frame.signinsdk.frame.iteration.tools.EnvironmentTool;
-import com.frame.signinsdk.frame.iteration.tools.SystemTool;
-import com.frame.signinsdk.ui.iteration.control.UIListView;
-import com.frame.signinsdk.ui.iteration.control.util.ItemData;
+import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.frame.base.ToolsObjectBase;
+import com.frame.abs.frame.iteration.tools.EnvironmentTool;
+import com.frame.abs.frame.iteration.tools.SystemTool;
+import com.frame.abs.ui.iteration.control.UIListView;
+import com.frame.abs.ui.iteration.control.util.ItemData;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.frame.signinsdk.business.v1.siginIn.signInPage.control.compont;
 
-import com.frame.signinsdk.business.controller.base.frame.ComponentBase;
+import com.frame.abs.business.controller.ComponentBase;
 import com.frame.signinsdk.business.v1.siginIn.define.BzDefine1;
 import com.frame.signinsdk.business.v1.siginIn.msgKey.BzMsgKeyDefine1;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.moudel.SiginDataManage;
@@ -8,7 +8,7 @@ import com.frame.signinsdk.business.v1.siginIn.signInPage.moudel.SignIn;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.moudel.UserData;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.tool.SiginDataShowTool;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.view.SiginView;
-import com.frame.signinsdk.frame.base.Factoray;
+import com.frame.abs.frame.base.Factoray;
 
 /**
  * Function: 签到页主业务逻辑控制
@@ -69,7 +69,7 @@ public class SiginBzHandle extends ComponentBase {
     public boolean showPageDeal(String id, String msg, Object parameter) {
         boolean ret = false;
         if(msg.equals("SHOW_SIGIN_PAGE_MSG")){ //显示签到页面
-            showLoadding();
+            loaddingShow("加载中...");
             /****
              * 显示签到列表
              */
@@ -92,7 +92,7 @@ public class SiginBzHandle extends ComponentBase {
         // title "签到页签到错误提示" followed by "_commmon_error_确定消息", so renaming either side stops the
         // retry.
         if(msg.equals("签到页签到错误提示_commmon_error_确定消息")){
-            showLoadding();
+            loaddingShow("加载中...");
             /****
              * 签到
              */
@@ -115,7 +115,7 @@ public class SiginBzHandle extends ComponentBase {
         // This is the confirm of the tip titled "签到页错误提示" from syncSiginListFail. The title and
         // this string must change together.
         if(msg.equals("签到页错误提示_commmon_error_确定消息")){
-            showLoadding();
+            loaddingShow("加载中...");
             /****
              * 显示签到列表
              */
@@ -130,7 +130,7 @@ public class SiginBzHandle extends ComponentBase {
         // Nothing in this method closes the loading layer. It stays up until a later message
         // reaches one of the handlers here that call closeLoadding.
         if(msg.equals("MSG_CLICK") &&id.equals(SiginView.SIGIN_BUTTON_CODE)){
-            showLoadding();
+            loaddingShow("加载中...");
             /****
              * 签到
              */
@@ -147,7 +147,7 @@ public class SiginBzHandle extends ComponentBase {
     public boolean updateSiginDeal(String id, String msg, Object parameter) {
         boolean ret = false;
         if(msg.equals("UPDATE_SIGIN_PAGE_MSG")){ //更新签到页面
-            closeLoadding();
+            loaddingClose();
             /****
              * 显示签到信息
              */
@@ -174,7 +174,7 @@ public class SiginBzHandle extends ComponentBase {
              * 同步视频观看次数
              */
             Factoray.getInstance().getMsgObject().sendMessage("SYNC_UP_SEE_VEDIO_COUNT", "", "", "");
-            closeLoadding();
+            loaddingClose();
             ret = true;
         }
         return ret;
@@ -192,7 +192,7 @@ public class SiginBzHandle extends ComponentBase {
         // A successful sign-in does not redraw the page directly. It shows loading and reloads the
         // list, and the redraw happens in syncSiginListSuc.
         if(msg.equals("SYNC_SIGIN_SUC_NOW")){
-            showLoadding();
+            loaddingShow("加载中...");
             /*****
              * 签到成功后，重新更新页面数据
              */
@@ -226,7 +226,7 @@ public class SiginBzHandle extends ComponentBase {
     protected boolean syncSiginFailDeal(String id, String msg, Object parameter) {
         boolean ret = false;
         if(msg.equals("SYNC_SIGIN_FAIL_NOW")){
-            closeLoadding();
+            loaddingClose();
             // The warning text is read from the SignIn model, so it must be set there before
             // SYNC_SIGIN_FAIL_NOW is sent.
             showErrTips("签到页签到错误提示", ((SignIn)Factoray.getInstance().getModel(BzDefine1.SignIn)).getWarnStr());
@@ -238,7 +238,7 @@ public class SiginBzHandle extends ComponentBase {
     protected boolean syncSiginListFail(String id, String msg, Object parameter) {
         boolean ret = false;
         if(msg.equals("SYNC_SIGIN_DATA_FAIL_LIST")){
-            closeLoadding();
+            loaddingClose();
             showErrTips("签到页错误提示", ((SiginDataManage)Factoray.getInstance().getModel(BzDefine1.SiginDataManage)).getWarnStr());
             ret = true;
         }
@@ -248,7 +248,7 @@ public class SiginBzHandle extends ComponentBase {
     protected boolean syncSiginListSuc(String id, String msg, Object parameter) {
         boolean ret = false;
         if(msg.equals("SYNC_SIGIN_DATA_SUC_LIST")){
-            closeLoadding();
+            loaddingClose();
             SiginDataShowTool siginDataShowTool = (SiginDataShowTool)Factoray.getInstance().getTool(BzDefine1.SiginDataShowTool);
             siginDataShowTool.showData();
             ret = true;

@@ -1,10 +1,10 @@
 package com.frame.signinsdk.business.v1.siginIn.signInPage.control.compont;
 
-import com.frame.signinsdk.business.controller.base.frame.ComponentBase;
+import com.frame.abs.business.controller.ComponentBase;
 import com.frame.signinsdk.business.v1.siginIn.define.BzDefine1;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.moudel.SiginDataManage;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.view.SiginRuleView;
-import com.frame.signinsdk.frame.base.Factoray;
+import com.frame.abs.frame.base.Factoray;
 
 /**
  * Function: 签到规则页业务逻辑控制

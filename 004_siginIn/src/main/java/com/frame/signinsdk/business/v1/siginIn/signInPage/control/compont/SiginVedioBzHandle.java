@@ -1,14 +1,14 @@
 package com.frame.signinsdk.business.v1.siginIn.signInPage.control.compont;
 
 import com.frame.signinsdk.SiginSDKInterface;
-import com.frame.signinsdk.business.controller.base.frame.ComponentBase;
+import com.frame.abs.business.controller.ComponentBase;
 import com.frame.signinsdk.business.v1.siginIn.define.BzDefine1;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.moudel.SignIn;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.view.SiginVedioView;
-import com.frame.signinsdk.frame.base.Factoray;
-import com.frame.signinsdk.frame.iteration.tools.AdMananage.AdTool.AdBaseTool;
-import com.frame.signinsdk.frame.iteration.tools.SystemTool;
-import com.frame.signinsdk.ui.iteration.control.util.ControlMsgParam;
+import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.AdBaseTool;
+import com.frame.abs.frame.iteration.tools.SystemTool;
+import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
 
 /**
  * Function: 视频观看主业务逻辑控制
@@ -81,7 +81,7 @@ public class SiginVedioBzHandle extends ComponentBase {
                      */
                     if (!isAdClose){
                         isAdClose = true;
-                        closeLoadding();
+                        loaddingClose();
                         SiginVedioView siginView = (SiginVedioView)Factoray.getInstance().getViewObj(BzDefine1.SiginVedioView);
                         siginView.closeVedio();
                         if(isReward) {
@@ -125,7 +125,7 @@ public class SiginVedioBzHandle extends ComponentBase {
                     }else{
                         toastTips("需要看完广告才能获得奖励");
                     }
-                    closeLoadding();
+                    loaddingClose();
                     SiginVedioView siginView = (SiginVedioView)Factoray.getInstance().getViewObj(BzDefine1.SiginVedioView);
                     siginView.closeVedio();
                 }
@@ -152,7 +152,7 @@ public class SiginVedioBzHandle extends ComponentBase {
                 // This is the only place isAdClose is reset, so the close, skip and fail paths are
                 // armed again only after an ad actually shows.
                 isAdClose = false;
-                closeLoadding();
+                loaddingClose();
                 isRun = true;
             }
         }
@@ -197,7 +197,7 @@ public class SiginVedioBzHandle extends ComponentBase {
                     }else{
                         toastTips("需要看完广告才能获得奖励");
                     }
-                    closeLoadding();
+                    loaddingClose();
                     SiginVedioView siginView = (SiginVedioView)Factoray.getInstance().getViewObj(BzDefine1.SiginVedioView);
                     siginView.closeVedio();
                 }
@@ -225,7 +225,7 @@ public class SiginVedioBzHandle extends ComponentBase {
                 if (!isAdClose){
                     isAdClose = true;
                     signIn.setVedioKey("");
-                    closeLoadding();
+                    loaddingClose();
                     SiginVedioView siginView = (SiginVedioView)Factoray.getInstance().getViewObj(BzDefine1.SiginVedioView);
                     siginView.closeVedio();
                     showErrTips("SigninVedioBzHandle", "广告加载失败，请重试");
@@ -253,7 +253,7 @@ public class SiginVedioBzHandle extends ComponentBase {
                  */
                 if (!isAdClose){
                     isAdClose = true;
-                    closeLoadding();
+                    loaddingClose();
                     SignIn signIn = (SignIn) Factoray.getInstance().getModel(BzDefine1.SignIn);
                     signIn.setVedioKey("");
                     SiginVedioView siginView = (SiginVedioView)Factoray.getInstance().getViewObj(BzDefine1.SiginVedioView);
@@ -273,7 +273,7 @@ public class SiginVedioBzHandle extends ComponentBase {
     public boolean openRewardVedioPageMsgDeal(String id, String msg, Object parameter) {
         boolean ret = false;
         if(msg.equals("OPEN_SIGIN_SEE_VEDIO_MSG")){ //打开激励视频页面
-            showLoadding();
+            loaddingShow("加载中...");
             // The reward flag is cleared before the video opens, so a reward from an earlier ad
             // cannot carry over. The key set after openVedio marks the video as running for
             // appResume and adLoadFail1MsgDeal.

@@ -1,13 +1,13 @@
 package com.frame.signinsdk.business.v1.siginIn.signInPage.control.compont;
 
-import com.frame.signinsdk.business.controller.base.frame.ComponentBase;
-import com.frame.signinsdk.business.model.localFileModel.SoftInfo;
-import com.frame.signinsdk.business.model.tool.DataSynchronizer;
+import com.frame.abs.business.controller.ComponentBase;
+import com.frame.abs.business.model.localFileModel.SoftInfo;
+import com.frame.abs.business.model.tool.DataSynchronizer;
 import com.frame.signinsdk.business.v1.siginIn.define.BzDefine1;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.moudel.SiginDataManage;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.moudel.UpdateSeeVedioCount;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.moudel.UserData;
-import com.frame.signinsdk.frame.base.Factoray;
+import com.frame.abs.frame.base.Factoray;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,6 +60,8 @@ public class SyncUpSeeVedioCountHandle extends ComponentBase {
             UserData personInfoRecord = (UserData)Factoray.getInstance().getModel(BzDefine1.UserData);
             param.put("softId",personInfoRecord.getSoftId());
             param.put("userId", personInfoRecord.getUserId());
+            param.put("vedioCount", siginDataManage.getCurSiginData().getCurVedioCount());
+            dataSynchronizer.startSyn(BzDefine1.UpdateSeeVedioCount, "upload", downKey, param);
 
             bRet = true;
 

@@ -3,15 +3,15 @@ package com.frame.signinsdk.business.v1.siginIn.startModule.control.helper.compo
 import android.view.View;
 
 import com.frame.signinsdk.SiginSDKInterface;
-import com.frame.signinsdk.business.controller.base.frame.ComponentBase;
+import com.frame.abs.business.controller.ComponentBase;
 import com.frame.signinsdk.business.v1.siginIn.define.BzDefine1;
 import com.frame.signinsdk.business.v1.siginIn.signInPage.tool.SiginDataShowTool;
 import com.frame.signinsdk.business.v1.siginIn.startModule.control.helper.StartModuleStateMachine;
 import com.frame.signinsdk.business.v1.siginIn.startModule.modul.UIInitState;
 import com.frame.signinsdk.business.v1.siginIn.withdrawal.withdrawal.tool.WithdrawalPageTool;
-import com.frame.signinsdk.frame.base.Factoray;
-import com.frame.signinsdk.frame.iteration.FrameKeyDefine;
-import com.frame.signinsdk.frame.iteration.tools.weixin.WeiXinApi;
+import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.frame.iteration.FrameKeyDefine;
+import com.frame.abs.frame.iteration.tools.weixin.WeiXinApi;
 
 /**
  * 状态机处理结果输出

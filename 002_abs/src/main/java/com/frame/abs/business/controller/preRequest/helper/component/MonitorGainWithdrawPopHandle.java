@@ -1,0 +1,63 @@
+package com.frame.abs.business.controller.preRequest.helper.component;
+
+import com.frame.abs.business.model.popconfig.GainTenMoneyPop;
+import com.frame.abs.business.model.popconfig.PopIntervalRecord;
+import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
+
+import java.util.HashMap;
+
+/**
+ * 赚钱吧提现瞬间弹窗监听处理：间隔允许时请求打开宝藏限时福利弹窗（ActivityPageSyncMsg，
+ * 打开时由 ActivityPageHandle 记录 GainTenMoneyPop 的展示），未打开则回复 MonitorPopNoOpenMsgHandle
+ */
+public class MonitorGainWithdrawPopHandle extends CustomApplicationMonitorBase {
+
+    //弹窗来源页面（"pageHome" / "taskList"），作为宝藏弹窗同步的 type
+    protected String pageType;
+
+    public MonitorGainWithdrawPopHandle(String pageType, String receiveObjKey, int allNum, int muchGetNum, int delayTime) {
+        super(receiveObjKey, allNum, muchGetNum, delayTime);
+        this.pageType = pageType;
+    }
+
+    @Override
+    public boolean receiveMsg(String id, String msg, Object parameter) {
+        boolean isHandle = super.receiveMsg(id, msg, parameter);
+        if (!isHandle) {
+            isHandle = activityPopNoOpenMsgHandle(id, msg, parameter);
+        }
+        return isHandle;
+    }
+
+    //宝藏弹窗未打开消息处理
+    protected boolean activityPopNoOpenMsgHandle(String id, String msg, Object parameter) {
+        if (!msg.equals("ActivityPopNoOpenMsg") || !(parameter instanceof ControlMsgParam)) {
+            return false;
+        }
+        if (!receiveObjKey.equals(((ControlMsgParam) parameter).getObjKey())) {
+            return false;
+        }
+        sendNoOpenMsg();
+        return true;
+    }
+
+    @Override
+    public void timeToolHandle() {
+        PopIntervalRecord popIntervalRecord = (PopIntervalRecord) Factoray.getInstance().getModel("PopIntervalRecord");
+        if (!popIntervalRecord.isCanShow(GainTenMoneyPop.class)) {
+            sendNoOpenMsg();
+            return;
+        }
+        ControlMsgParam controlMsgParam = new ControlMsgParam();
+        controlMsgParam.setObjKey(receiveObjKey);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", pageType);
+        controlMsgParam.setParam(map);
+        Factoray.getInstance().getMsgObject().sendMessage("ActivityPageSyncMsg", "", "", controlMsgParam);
+    }
+
+    protected void sendNoOpenMsg() {
+        Factoray.getInstance().getMsgObject().sendMessage("MonitorPopNoOpenMsgHandle", receiveObjKey, "", "");
+    }
+}

@@ -1,0 +1,49 @@
+package com.frame.abs.business.controller.preRequest.helper.component;
+
+import com.frame.abs.business.model.popconfig.PopIntervalRecord;
+import com.frame.abs.business.model.popconfig.PullActive;
+import com.frame.abs.frame.base.Factoray;
+
+/**
+ * 拉活弹窗监听处理：间隔允许时请求打开任务拉活弹窗（TaskCanPlayPageMsg，id/参数为本监听标识），
+ * 弹窗无可展示内容时回复 TaskCanPlayPopNoOpenMsg（参数为本监听标识），再回复 MonitorPopNoOpenMsgHandle
+ */
+public class MonitorLaHuoPopHandle extends CustomApplicationMonitorBase {
+
+    public MonitorLaHuoPopHandle(String receiveObjKey, int allNum, int muchGetNum, int delayTime) {
+        super(receiveObjKey, allNum, muchGetNum, delayTime);
+    }
+
+    @Override
+    public boolean receiveMsg(String id, String msg, Object parameter) {
+        boolean isHandle = super.receiveMsg(id, msg, parameter);
+        if (!isHandle) {
+            isHandle = popNoOpenMsgHandle(id, msg, parameter);
+        }
+        return isHandle;
+    }
+
+    //拉活弹窗未打开消息处理
+    protected boolean popNoOpenMsgHandle(String id, String msg, Object parameter) {
+        if (!msg.equals("TaskCanPlayPopNoOpenMsg") || !receiveObjKey.equals(parameter)) {
+            return false;
+        }
+        sendNoOpenMsg();
+        return true;
+    }
+
+    @Override
+    public void timeToolHandle() {
+        PopIntervalRecord popIntervalRecord = (PopIntervalRecord) Factoray.getInstance().getModel("PopIntervalRecord");
+        if (!popIntervalRecord.isCanShow(PullActive.class)) {
+            sendNoOpenMsg();
+            return;
+        }
+        popIntervalRecord.showSucHandle(PullActive.class);
+        Factoray.getInstance().getMsgObject().sendMessage("TaskCanPlayPageMsg", receiveObjKey, "", receiveObjKey);
+    }
+
+    protected void sendNoOpenMsg() {
+        Factoray.getInstance().getMsgObject().sendMessage("MonitorPopNoOpenMsgHandle", receiveObjKey, "", "");
+    }
+}

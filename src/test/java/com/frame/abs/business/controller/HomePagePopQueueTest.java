@@ -1,0 +1,128 @@
+package com.frame.abs.business.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.frame.abs.business.BussinessRegedit;
+import com.frame.abs.business.controller.preRequest.homePagePop.HomePagePreRequestBzHandle;
+import com.frame.abs.business.controller.preRequest.homePagePop.HomePageRequestHandle.HomeMonitorFlag;
+import com.frame.abs.business.model.popconfig.GainTenMoneyPop;
+import com.frame.abs.business.model.popconfig.PopFactoryConfig;
+import com.frame.abs.business.model.popconfig.PopIntervalRecord;
+import com.frame.abs.business.model.popconfig.WatchVideoMoneyPop;
+import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.frame.iteration.FrameKeyDefine;
+import com.frame.abs.frame.iteration.tools.EnvironmentTool;
+import com.frame.abs.ui.base.FactoryUI;
+import com.frame.abs.ui.iteration.UIKeyDefine;
+import com.frame.abs.ui.iteration.bussiness.MessageManager;
+import com.frame.abs.ui.iteration.bussiness.UIConfigManager;
+import com.frame.abs.ui.iteration.bussiness.UIManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home page popup queue, driven through the bus into the real HomePagePreRequestBzHandle:
+ * monitors run in config sort order, one at a time, each next one only after the previous reports
+ * that it opened nothing; and the pop interval rule.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomePagePopQueueTest {
+
+    /** Records each delivered message as "msg|id" and hands it to the factory. */
+    static class RecordingController extends BusinessControllerBase {
+        final HomePagePreRequestBzHandle factory = new HomePagePreRequestBzHandle();
+        final List<String> delivered = new ArrayList<>();
+
+        @Override
+        protected void receiveMsg(String id, String msg, Object data) {
+            delivered.add(msg + "|" + id);
+            factory.receiveMsg(id == null ? "" : id, msg == null ? "" : msg, data);
+        }
+    }
+
+    private RecordingController controller;
+    private PopIntervalRecord popIntervalRecord;
+
+    @Before
+    public void setUp() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EnvironmentTool.getInstance().init(activity);
+        FactoryUI ui = FactoryUI.getInstance();
+        Factoray.getInstance().init(new BussinessRegedit(), ui, new MessageManager());
+        File u = new File(EnvironmentTool.getInstance().getOfficialDir(), "u");
+        Files.copy(new File("003_tools/src/main/assets/u").toPath(), u.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        UIConfigManager config = ui.getUIConfig(UIKeyDefine.UIBaseConfig);
+        config.setFilePath(u.getPath());
+        assertTrue(config.init());
+        UIManager uiManager = (UIManager) ui.getBussiness(UIKeyDefine.UIManager);
+        uiManager.closeAll();
+        uiManager.openPage("首页");
+
+        // Sort order 1, 2, 3; the gain-withdraw pop waits an hour between shows, the video pop not at all.
+        PopFactoryConfig popFactoryConfig = Factoray.getInstance().getModel("PopFactoryConfig");
+        popFactoryConfig.jsonToObj("{\"PopFactoryConfig\":[{"
+                + "\"pullActive\":[{\"sort\":\"3\",\"isHomePageRecommend\":\"true\"}],"
+                + "\"gainTenMoneyPop\":[{\"sort\":\"2\",\"isHomePageRecommend\":\"true\",\"intervalTime\":\"3600\"}],"
+                + "\"watchVideoMoneyPop\":[{\"sort\":\"1\",\"isHomePageRecommend\":\"true\",\"intervalTime\":\"0\"}],"
+                + "\"newPeopleWithdrawPop\":[{\"sort\":\"0\",\"isHomePageRecommend\":\"false\"}]}]}");
+        popIntervalRecord = Factoray.getInstance().getModel("PopIntervalRecord");
+
+        controller = new RecordingController();
+        Factoray.getInstance().registerBussiness(FrameKeyDefine.BussinessController, controller);
+    }
+
+    private void send(String msg, String id, Object data) {
+        Factoray.getInstance().getMsgObject().sendMessage(msg, id, "", data);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void queueRunsInSortOrderAndSkipsAMonitorThatFindsNothing() {
+        // The gain-withdraw pop was just shown, so its monitor must find nothing to show.
+        popIntervalRecord.showSucHandle(GainTenMoneyPop.class);
+
+        send("HomePageRequsetStartMsg", "", "");
+        assertTrue(controller.delivered.contains("WatchVideoPopOpenMsg|"));
+        assertFalse("only the first monitor runs", controller.delivered.contains("TaskCanPlayPageMsg|" + HomeMonitorFlag.Home_MonitorLaHuoPopHandle));
+
+        // The video pop reports it will not open: the next monitor (gain-withdraw) finds nothing
+        // and passes on at once to the pull-active monitor.
+        controller.delivered.clear();
+        send("WatchVideoPopNoOpenMsg", "", HomeMonitorFlag.Home_MonitorWatchVideoActivityPopHandle);
+        assertEquals(List.of(
+                "WatchVideoPopNoOpenMsg|",
+                "MonitorPopNoOpenMsgHandle|" + HomeMonitorFlag.Home_MonitorWatchVideoActivityPopHandle,
+                "MonitorApplicationStart|",
+                "MonitorPopNoOpenMsgHandle|" + HomeMonitorFlag.Home_MonitorGainWithdrawPopHandle,
+                "MonitorApplicationStart|",
+                "TaskCanPlayPageMsg|" + HomeMonitorFlag.Home_MonitorLaHuoPopHandle), controller.delivered);
+        assertFalse(controller.delivered.contains("ActivityPageSyncMsg|"));
+    }
+
+    @Test
+    public void popIntervalRuleUsesEachPopsConfiguredInterval() {
+        assertTrue("never shown", popIntervalRecord.isCanShow(GainTenMoneyPop.class));
+
+        popIntervalRecord.showSucHandle(GainTenMoneyPop.class);
+        popIntervalRecord.showSucHandle(WatchVideoMoneyPop.class);
+
+        assertFalse("inside its 3600 s interval", popIntervalRecord.isCanShow(GainTenMoneyPop.class));
+        assertTrue("interval 0 allows the next show", popIntervalRecord.isCanShow(WatchVideoMoneyPop.class));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK (GroMore mediation) class com.bytedance.sdk.openadsdk.mediation.MediationConstant.
+package com.bytedance.sdk.openadsdk.mediation;
+
+public class MediationConstant {
+    public enum AdIsReadyStatus {
+        AD_IS_READY,
+        AD_IS_NOT_READY
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the task SDK (Planet Land) game task com.planet.land.business.model.game.gameTaskManage.GameTaskInfo.
+package com.planet.land.business.model.game.gameTaskManage;
+
+import com.planet.land.business.model.appprogram.appprogramTaskManage.AwardType;
+import com.planet.land.business.model.general.allTaskExecuteManage.TaskBase;
+
+import java.util.ArrayList;
+
+public class GameTaskInfo extends TaskBase {
+    protected ArrayList<AwardType> awardTypeObjList = new ArrayList<>();
+    protected String cpaCanPlayPhaseObjKey = "";
+    protected String downloadUrl = "";
+    protected String downloadLocalUrl = "";
+
+    public ArrayList<AwardType> getAwardTypeObjList() { return awardTypeObjList; }
+    public String getCpaCanPlayPhaseObjKey() { return cpaCanPlayPhaseObjKey; }
+    public String getDownloadUrl() { return downloadUrl; }
+    public String getDownloadLocalUrl() { return downloadLocalUrl; }
+}

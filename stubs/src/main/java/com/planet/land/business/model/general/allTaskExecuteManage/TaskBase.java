@@ -1,0 +1,25 @@
+// Stand-in for the task SDK (Planet Land) task record com.planet.land.business.model.general.allTaskExecuteManage.TaskBase.
+package com.planet.land.business.model.general.allTaskExecuteManage;
+
+public class TaskBase {
+    protected String objKey = "";
+    protected String objTypeKey = "";
+    protected String taskName = "";
+    protected String taskIconOnlineUrl = "";
+    protected String billingType = "";
+    protected String appPackageName = "";
+    protected String recommendDes = "";
+    protected String taskTypeFlags = "";
+    protected String userRewardMoney = "";
+
+    public String getObjKey() { return objKey; }
+    public String getObjTypeKey() { return objTypeKey; }
+    public String getTaskName() { return taskName; }
+    public String getTaskIconOnlineUrl() { return taskIconOnlineUrl; }
+    public String getBillingType() { return billingType; }
+    public String getAppPackageName() { return appPackageName; }
+    public void setAppPackageName(String appPackageName) { this.appPackageName = appPackageName; }
+    public String getRecommendDes() { return recommendDes; }
+    public String getTaskTypeFlags() { return taskTypeFlags; }
+    public String getUserRewardMoney() { return userRewardMoney; }
+}
