@@ -3,6 +3,7 @@ package stubs.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.frame.abs.business.model.chatPage.ChatGroupInfo;
 import com.frame.abs.business.model.chatPage.ChatMsgBase;
 import com.frame.abs.business.model.chatPage.RedMsgBase;
 import com.frame.abs.business.model.redAwardPage.RedRewardData;
+import com.frame.abs.business.model.signInData.GetSignInObjGroupBonus;
+import com.frame.abs.business.model.signInData.SignInGroup;
 import com.frame.abs.business.model.userInfo.PersonInfoRecord;
 import com.frame.abs.business.model.userInfo.UserAccountInfo;
 import com.frame.abs.business.model.withdrawPage.WithdrawBzConfig;
@@ -119,6 +122,23 @@ public class AppServerTest {
         assertEquals(Backend.ERR_STATE, call("UserWithdrawController", "userWithdraw", "upload",
                 "taskId", optionOf("1"), "withdrawWay", "alipay"));
         assertEquals("0.35", balance());
+    }
+
+    @Test
+    public void signInPaysOnceADayAndItsAdditionalRewardOnlyAfterSigningIn() {
+        model("PersonInfoRecord");
+        assertEquals(Backend.ERR_STATE, model("additional_GetSignInObjGroupBonus", "type", "additional"));
+        assertEquals("10000", model("GetSignInObjGroupBonus", "type", "signIn"));
+        GetSignInObjGroupBonus bonus = Factoray.getInstance().getModel("GetSignInObjGroupBonus");
+        assertEquals(1, bonus.getSignInDays());
+        assertEquals("0.1", bonus.getRewardMoney());
+        assertEquals(Backend.ERR_STATE, model("GetSignInObjGroupBonus", "type", "signIn"));
+
+        assertEquals("10000", model("additional_GetSignInObjGroupBonus", "type", "additional"));
+        assertEquals(Backend.ERR_STATE, model("additional_GetSignInObjGroupBonus", "type", "additional"));
+        assertEquals("0.2", balance());
+        assertEquals("10000", model("SignInGroup"));
+        assertTrue(((SignInGroup) Factoray.getInstance().getModel("SignInGroup")).isTodaySignIn());
     }
 
     private String balance() {

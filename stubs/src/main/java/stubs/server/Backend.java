@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's backend server (not part of the app): routes each request on
  * objkey/msgkey and answers from per-user state (login token and profile, balance, gold flow,
- * withdrawals and their states, bindings, red packets issued and taken, sign-in days, video
- * counts) and from its content file server-data.json (groups and their messages, withdraw
- * options, tasks and activity texts, sign-in rewards). Success is errCode "10000"; refusals use
+ * withdrawals and their states, bindings, red packets issued and taken, sign-in days and
+ * additional sign-in rewards taken, video counts) and from its content file server-data.json
+ * (groups and their messages, withdraw options, tasks and activity texts, sign-in rewards of the
+ * sign-in SDK and of the sign-in group). Success is errCode "10000"; refusals use
  * codes outside 10001-10014 with a readable errMsg.
  */
 package stubs.server;
@@ -58,6 +59,8 @@ public class Backend {
         final List<JSONObject> goldFlow = new ArrayList<>();
         final List<JSONObject> withdrawals = new ArrayList<>();
         final TreeSet<String> signInDays = new TreeSet<>();
+        /** Day (yyyyMMdd) the sign-in's additional reward was last taken. */
+        String additionalDay = "";
         /** Day (yyyyMMdd) the two daily counters below belong to. */
         String countDay = "";
         int videosToday;
@@ -135,6 +138,13 @@ public class Backend {
                 return ok(new JSONObject().put("data", new JSONObject().put("url", data.getString("agreementUrl"))));
             case "TaskManage/gainTaskShowConfig":
                 return ok(data.getJSONObject("taskShowConfig"));
+            case "SignInBzManage/gainSignInGroup":
+                return signInGroup(userOf(req), now);
+            case "SignInBzManage/gainSignInGroupBonus":
+                return ok(data.getJSONObject("signInGroup"));
+            case "SignInBzManage/gainSignInGuideData":
+                // Tourists (no account yet) see the first day's reward.
+                return signInGuide(userOf(req), now);
             case "UserLogController/logEscalation":
                 logs.add(new JSONObject(p.toString()).put("time", now / 1000));
                 return ok(null);
@@ -217,6 +227,8 @@ public class Backend {
                 return signInList(u, now);
             case "SignInBzManage/signIn":
                 return signIn(u, now);
+            case "SignInBzManage/gainSignInObjGroupBonus":
+                return signInGroupBonus(u, p.optString("type"), now);
             case "SignInBzManage/updateSeeVedioCount":
                 // The app sends its count for today after each video; the count never goes down.
                 try {
@@ -534,6 +546,70 @@ public class Backend {
         BigDecimal amount = new BigDecimal(day.getString("reward"));
         credit(u, amount, "签到奖励", "signIn", now);
         return ok(new JSONObject().put("rewardMoney", yuan(amount)).put("contineDays", String.valueOf(streak(u, now))));
+    }
+
+    // ---- sign-in groups (the app's own sign-in page) ----
+
+    /** Index in signInGroup.days of the day the user signs in (or signed in) today; 0 for tourists. */
+    protected int groupDayIndex(User u, long now) throws JSONException {
+        int length = data.getJSONObject("signInGroup").getJSONArray("days").length();
+        if (u == null) {
+            return 0;
+        }
+        int streak = streak(u, now);
+        return (u.signInDays.contains(format(now, "yyyyMMdd")) ? streak - 1 : streak) % length;
+    }
+
+    protected Reply signInGroup(User u, long now) throws JSONException {
+        return ok(new JSONObject().put("groupKey", data.getJSONObject("signInGroup").getString("groupKey"))
+                .put("signInDays", u == null ? 0 : streak(u, now))
+                .put("lastSignInDay", u == null || u.signInDays.isEmpty() ? "" : u.signInDays.last()));
+    }
+
+    protected Reply signInGuide(User u, long now) throws JSONException {
+        JSONObject c = data.getJSONObject("signInGroup");
+        return ok(new JSONObject().put("money", c.getJSONArray("days").getJSONObject(groupDayIndex(u, now)).getString("money"))
+                .put("videoDes", c.getString("guideVideoDes")).put("needVideoNum", c.getInt("guideNeedVideoNum")));
+    }
+
+    /**
+     * type "signIn": signs in for today (once a day) and pays the day's money; type "additional": once
+     * a day after signing in, pays the day's additional money. Both add to the balance.
+     */
+    protected Reply signInGroupBonus(User u, String type, long now) throws JSONException {
+        String today = format(now, "yyyyMMdd");
+        boolean signed = u.signInDays.contains(today);
+        BigDecimal amount;
+        String additional;
+        if (type.equals("signIn")) {
+            if (signed) {
+                return fail(ERR_STATE, "今日已签到");
+            }
+            JSONObject day = data.getJSONObject("signInGroup").getJSONArray("days").getJSONObject(groupDayIndex(u, now));
+            u.signInDays.add(today);
+            amount = new BigDecimal(day.getString("money"));
+            additional = day.getString("additionalMoney");
+            credit(u, amount, "签到奖励", "signIn", now);
+        } else if (type.equals("additional")) {
+            if (!signed) {
+                return fail(ERR_STATE, "请先签到");
+            }
+            if (u.additionalDay.equals(today)) {
+                return fail(ERR_STATE, "今日额外奖励已领取");
+            }
+            amount = new BigDecimal(data.getJSONObject("signInGroup").getJSONArray("days")
+                    .getJSONObject(groupDayIndex(u, now)).getString("additionalMoney"));
+            if (amount.signum() <= 0) {
+                return fail(ERR_STATE, "今日没有额外奖励");
+            }
+            u.additionalDay = today;
+            additional = "0";
+            credit(u, amount, "签到额外奖励", "signInAdditional", now);
+        } else {
+            return fail(ERR_PARAM, "领取类型有误");
+        }
+        return ok(new JSONObject().put("rewardMoney", yuan(amount)).put("signInDays", streak(u, now))
+                .put("additionalMoney", additional));
     }
 
     protected void rollDay(User u, long now) {

@@ -82,6 +82,13 @@ public class BzTestEnv {
         }
         // The page stack outlives a test's activity: start each test with no page open.
         uiManager().closeAll();
+        // So do the task SDK's lists (an app start fills them from the SDK's data file): start with none.
+        for (String key : new String[]{"AppprogramTaskManage", "GameTaskConfigManage", "VendorPublishManage"}) {
+            TaskExecuteManageBase manage = (TaskExecuteManageBase) com.planet.land.frame.base.Factoray.getInstance().getModel(key);
+            for (TaskBase task : manage.getTaskObjList()) {
+                manage.deleteTask(task);
+            }
+        }
         Controller controller = new Controller();
         Factoray.getInstance().registerBussiness(FrameKeyDefine.BussinessController, controller);
         return controller;

@@ -30,6 +30,10 @@ public class LoadUIjson extends ToolsObjectBase {
         jsonUrl = softInfoObj.getDoMain() + "/" + softInfoObj.getSoftId() + "/" + softInfoObj.getVersionId() + "/" + appModifyFileObj.getChannel() + "/u";
     }
 
+    public String getJsonUrl() {
+        return jsonUrl;
+    }
+
     /**
      * Loading runs on a new thread and returns at once. Callers learn the result only from the
      * message.

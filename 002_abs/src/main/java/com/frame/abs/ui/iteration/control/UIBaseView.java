@@ -12,6 +12,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.frame.iteration.tools.ad.AdRequestTool;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.ui.base.FactoryUI;
 import com.frame.abs.ui.iteration.bussiness.UIConfigManager;
@@ -186,11 +187,15 @@ public class UIBaseView {
     }
 
     /**
-     * 广告位控件：页面打开或加载时发出adActive
+     * 广告位控件：页面打开或加载时，新广告配置里有该广告位的由广告请求工具加载，否则发出adActive（旧广告业务）
      */
     public void activeAd() {
         if (isAd) {
-            sendMsg("adActive", key, this);
+            if (AdRequestTool.getAdRequestManage(key) != null) {
+                AdRequestTool.requestAd(this, key);
+            } else {
+                sendMsg("adActive", key, this);
+            }
         }
         for (UIBaseView child : childList) {
             child.activeAd();

@@ -3,6 +3,9 @@ package com.planet.land.business.model.appprogram.appprogramTaskManage;
 
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskBase;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 public class AppprogramTaskInfo extends TaskBase {
@@ -15,4 +18,18 @@ public class AppprogramTaskInfo extends TaskBase {
     public String getCpaCanPlayPhaseObjKey() { return cpaCanPlayPhaseObjKey; }
     public String getDownloadUrl() { return downloadUrl; }
     public String getDownloadLocalUrl() { return downloadLocalUrl; }
+
+    @Override
+    public void jsonToObj(JSONObject json) {
+        super.jsonToObj(json);
+        cpaCanPlayPhaseObjKey = json.optString("cpaCanPlayPhaseObjKey");
+        downloadUrl = json.optString("downloadUrl");
+        downloadLocalUrl = json.optString("downloadLocalUrl");
+        JSONArray list = json.optJSONArray("awardTypeObjList");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            AwardType awardType = new AwardType();
+            awardType.jsonToObj(list.optJSONObject(i));
+            awardTypeObjList.add(awardType);
+        }
+    }
 }

@@ -3,6 +3,9 @@ package com.planet.land.business.model.appprogram.appprogramTaskManage;
 
 import com.planet.land.business.model.audit.auditTaskManage.StepBase;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 public class TaskPhaseConfig {
@@ -11,4 +14,15 @@ public class TaskPhaseConfig {
 
     public ArrayList<StepBase> getStepObjList() { return stepObjList; }
     public String getAppTiYanTime() { return appTiYanTime; }
+
+    /** Stand-in wiring: the phase's experience time and steps. */
+    public void jsonToObj(JSONObject json) {
+        appTiYanTime = json.optString("appTiYanTime");
+        JSONArray list = json.optJSONArray("stepObjList");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            StepBase step = new StepBase();
+            step.jsonToObj(list.optJSONObject(i));
+            stepObjList.add(step);
+        }
+    }
 }

@@ -3,7 +3,10 @@ package com.planet.land.business.model.audit.auditTaskManage;
 
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskBase;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class AuditTaskInfo extends TaskBase {
@@ -12,4 +15,17 @@ public class AuditTaskInfo extends TaskBase {
 
     public PhaseBase getPhaseObj(String phaseObjKey) { return phaseObjMap.get(phaseObjKey); }
     public String getCpaCanPlayPhaseObjKey() { return cpaCanPlayPhaseObjKey; }
+
+    @Override
+    public void jsonToObj(JSONObject json) {
+        super.jsonToObj(json);
+        cpaCanPlayPhaseObjKey = json.optString("cpaCanPlayPhaseObjKey");
+        JSONObject phases = json.optJSONObject("phaseObjMap");
+        for (Iterator<String> keys = phases == null ? null : phases.keys(); keys != null && keys.hasNext(); ) {
+            String key = keys.next();
+            PhaseBase phase = new PhaseBase();
+            phase.jsonToObj(phases.optJSONObject(key));
+            phaseObjMap.put(key, phase);
+        }
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the task SDK (Planet Land) task record com.planet.land.business.model.general.allTaskExecuteManage.TaskBase.
 package com.planet.land.business.model.general.allTaskExecuteManage;
 
+import org.json.JSONObject;
+
 public class TaskBase {
     protected String objKey = "";
     protected String objTypeKey = "";
@@ -22,4 +24,17 @@ public class TaskBase {
     public String getRecommendDes() { return recommendDes; }
     public String getTaskTypeFlags() { return taskTypeFlags; }
     public String getUserRewardMoney() { return userRewardMoney; }
+
+    /** Stand-in wiring (the SDK fills its tasks from its server): reads the task's fields. */
+    public void jsonToObj(JSONObject json) {
+        objKey = json.optString("objKey");
+        objTypeKey = json.optString("objTypeKey");
+        taskName = json.optString("taskName");
+        taskIconOnlineUrl = json.optString("taskIconOnlineUrl");
+        billingType = json.optString("billingType");
+        appPackageName = json.optString("appPackageName");
+        recommendDes = json.optString("recommendDes");
+        taskTypeFlags = json.optString("taskTypeFlags");
+        userRewardMoney = json.optString("userRewardMoney");
+    }
 }
