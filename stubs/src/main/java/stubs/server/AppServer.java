@@ -6,7 +6,8 @@
  *   GET  /static/<softId>/<versionId>/<channel>/<file>   the config files from the assets dir.
  * Settings (system properties): server.port (default 18080), server.assets (default
  * 003_tools/src/main/assets), server.data (default: classpath server-data.json, else
- * stubs/src/main/resources/server-data.json). main() takes the port as its first argument too.
+ * stubs/src/main/resources/server-data.json), server.versionType (overrides packageInfo.versionType of
+ * the content file: "business" or "ordinary"). main() takes the port as its first argument too.
  */
 package stubs.server;
 

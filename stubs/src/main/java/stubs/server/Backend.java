@@ -123,7 +123,9 @@ public class Backend {
             case "UserManage/getServerTime":
                 return ok(new JSONObject().put("servertime", String.valueOf(now / 1000)));
             case "PackageController/gainPackageInfo":
-                return ok(data.getJSONObject("packageInfo"));
+                // The setting server.versionType ("business" / "ordinary"), if given, overrides the content file's.
+                return ok(new JSONObject(data.getJSONObject("packageInfo").toString()).put("versionType",
+                        System.getProperty("server.versionType", data.getJSONObject("packageInfo").getString("versionType"))));
             case "UserController/logOnSeeVideoInfo":
                 return newUserConfig(userOf(req));
             case "ChatGroupController/gainChatGroup":
@@ -471,7 +473,7 @@ public class Backend {
     protected void credit(User u, BigDecimal amount, String taskName, String taskId, long now) throws JSONException {
         u.money = u.money.add(amount);
         u.goldFlow.add(new JSONObject().put("objKey", "gf" + nextKey++).put("taskName", taskName)
-                .put("runDate", format(now, "yyyy-MM-dd")).put("settlementTime", String.valueOf(now / 1000))
+                .put("runDate", format(now, "yyyyMMdd")).put("settlementTime", String.valueOf(now / 1000))
                 .put("goldNumber", gold(amount)).put("taskId", taskId).put("taskIcon", "")
                 .put("callbackTaskName", "").put("taskIconUrl", "").put("phaseFlags", "")
                 .put("day", format(now, "yyyyMMdd")));
@@ -629,6 +631,11 @@ public class Backend {
             stat.merge(k, p.optLong(k, 0), Long::sum);
         }
         return ok(null);
+    }
+
+    /** The ad statistics received for one ad code (counter -> sum; empty when none came). */
+    public synchronized Map<String, Long> getAdData(String adCode) {
+        return new HashMap<>(adData.getOrDefault(adCode, new HashMap<>()));
     }
 
     // ---- helpers ----

@@ -15,7 +15,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * 签到SDK的示例宿主：把应用的softInfo.txt和UI文件u放进正式目录，启动SDK，收到签到页视图后显示它
+ * 签到SDK的示例宿主：正式目录里没有应用的softInfo.txt和UI文件u时从assets放进去，启动SDK，收到签到页视图后显示它
+ * 用户登录是宿主应用的事：SDK的请求带着正式目录里宿主的登录记录（personInfoFileName）
  */
 public class ExampleHostActivity extends Activity {
 
@@ -50,8 +51,12 @@ public class ExampleHostActivity extends Activity {
     }
 
     protected void copyAsset(String name) {
+        File file = new File(getFilesDir(), name);
+        if (file.exists()) {
+            return;
+        }
         try (InputStream in = getAssets().open(name);
-             OutputStream out = new FileOutputStream(new File(getFilesDir(), name))) {
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) > 0) {

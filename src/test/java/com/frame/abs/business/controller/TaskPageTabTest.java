@@ -23,8 +23,8 @@ import java.util.HashMap;
 
 /**
  * The task page as the home list opens it: the unlock tag decides which tabs show and in which order, the
- * requested tab is taken only when shown, the opening tab's SDK list is drawn after the task sync, and a
- * switch to the other tab builds that list on its first visit.
+ * requested tab is taken only when shown (also when it is not the first), the opening tab's SDK list is drawn
+ * after the task sync, and a switch to the other tab builds that list on its first visit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPageTabTest {
@@ -81,6 +81,15 @@ public class TaskPageTabTest {
         assertEquals(View.GONE, tab(APP_TAB).getView().getVisibility());
         assertTrue(tab(GAME_TAB).isSelect());
         assertTrue(BzTestEnv.textIn(GAME_LIST).contains("游戏乙"));
+    }
+
+    @Test
+    public void requestedShownTabThatIsNotFirstOpensWithItsList() {
+        open("应用,游戏", "game");
+
+        assertTrue(tab(GAME_TAB).isSelect());
+        assertTrue(BzTestEnv.textIn(GAME_LIST).contains("游戏乙"));
+        assertEquals("", BzTestEnv.textIn(APP_LIST));
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.frame.abs.ui.iteration.bussiness.MessageManager;
 import com.frame.abs.ui.iteration.bussiness.UIConfigManager;
 import com.frame.abs.ui.iteration.bussiness.UIManager;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +35,7 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -103,31 +103,13 @@ public class V7SignInPageBzHandleTest {
         Factoray.getInstance().registerBussiness(FrameKeyDefine.BussinessController, controller);
     }
 
-    /** The shipped UI file plus the two sign-in popups, where it does not have them yet. */
+    /** The shipped UI file. */
     static void loadUi(Activity activity, FactoryUI ui) throws Exception {
-        JSONObject u = new JSONObject(new String(Files.readAllBytes(new File("003_tools/src/main/assets/u").toPath()), StandardCharsets.UTF_8));
-        JSONArray pages = u.getJSONArray("pages");
-        addPopup(pages, "签到奖励弹窗", "签到奖励弹窗-内容层-标题", "签到奖励弹窗-内容层-金额",
-                "签到奖励弹窗-内容层-额外奖励按钮", "签到奖励弹窗-内容层-关闭按钮");
-        addPopup(pages, "签到放大红包弹窗", "签到放大红包弹窗-内容层-金额", "签到放大红包弹窗-内容层-领取按钮");
         File file = new File(activity.getFilesDir(), "u");
-        Files.write(file.toPath(), u.toString().getBytes(StandardCharsets.UTF_8));
+        Files.copy(new File("003_tools/src/main/assets/u").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         UIConfigManager config = ui.getUIConfig(UIKeyDefine.UIBaseConfig);
         config.setFilePath(file.getPath());
         assertTrue(config.init());
-    }
-
-    static void addPopup(JSONArray pages, String pageId, String... controlIds) throws Exception {
-        for (int i = 0; i < pages.length(); i++) {
-            if (pages.getJSONObject(i).getString("id").equals(pageId)) {
-                return;
-            }
-        }
-        JSONArray controls = new JSONArray();
-        for (String id : controlIds) {
-            controls.put(new JSONObject().put("id", id).put("kind", "button").put("parent", pageId).put("text", "").put("click", 1));
-        }
-        pages.put(new JSONObject().put("id", pageId).put("kind", "popup").put("controls", controls));
     }
 
     private void send(String msg, String id, Object data) {

@@ -1,7 +1,8 @@
 // Stand-in for the ad SDK (Pangle / GroMore mediation) type com.bytedance.sdk.openadsdk.TTAdManager: makes the
-// TTAdNative that loads ads. Rewarded video and splash always fill; a feed request runs the code id's
-// custom-ADN rows (TTAdSdk.setCustomAdnConfig) in order: each row's adapter class is created by name and
-// loaded, the first that fills wins. Every callback comes on the main thread.
+// TTAdNative that loads ads. Rewarded video and splash always fill; a feed request is served the ads preloaded
+// for its code id (waiting for a preload that still runs), else runs the code id's custom-ADN rows (settings
+// file, see TTAdSdk) in order: each row's adapter class is created by name and loaded, the first that fills wins.
+// Every callback comes on the main thread.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -13,12 +14,46 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCu
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TTAdManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Feed preloads per code id, served to the next loadFeedAd of that code id. */
+    private final Map<String, Preload> preloads = new HashMap<>();
+
+    /** One code id's preload: its ads once loaded, and the feed request that came while it ran. */
+    private static class Preload {
+        List<TTFeedAd> ads;
+        TTAdNative.FeedAdListener waiting;
+    }
 
     TTAdManager() {
+    }
+
+    /** Loads feed ads of a code id through its custom-ADN rows and keeps them (TTAdSdk's preload). */
+    void preloadFeedAd(Context context, String codeId, AdSlot adSlot) {
+        Preload preload = new Preload();
+        preloads.put(codeId, preload);
+        loadCustomAdn(context, adSlot, TTAdSdk.getCustomAdnConfig(codeId), 0, new TTAdNative.FeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                preloads.remove(codeId, preload);
+                if (preload.waiting != null) {
+                    preload.waiting.onError(code, message);
+                }
+            }
+
+            @Override
+            public void onFeedAdLoad(List<TTFeedAd> ads) {
+                preload.ads = ads;
+                if (preload.waiting != null) {
+                    preloads.remove(codeId, preload);
+                    preload.waiting.onFeedAdLoad(ads);
+                }
+            }
+        }, -1, "no ad");
     }
 
     public TTAdNative createAdNative(Context context) {
@@ -39,6 +74,17 @@ public class TTAdManager {
 
             @Override
             public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
+                Preload preload = preloads.get(adSlot.getCodeId());
+                if (preload != null && preload.waiting == null) {
+                    if (preload.ads == null) {
+                        // the preload still runs: its ads go to this request
+                        preload.waiting = listener;
+                    } else {
+                        preloads.remove(adSlot.getCodeId());
+                        mainHandler.post(() -> listener.onFeedAdLoad(preload.ads));
+                    }
+                    return;
+                }
                 loadCustomAdn(context, adSlot, TTAdSdk.getCustomAdnConfig(adSlot.getCodeId()), 0, listener, -1, "no ad");
             }
         };

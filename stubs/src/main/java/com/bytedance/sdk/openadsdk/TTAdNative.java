@@ -9,7 +9,7 @@ public interface TTAdNative {
 
     void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeOut);
 
-    /** Feed ads; the mediation stand-in serves them through the custom-ADN rows set with TTAdSdk.setCustomAdnConfig. */
+    /** Feed ads; the mediation stand-in serves them through the code id's custom-ADN rows of its settings file. */
     void loadFeedAd(AdSlot adSlot, FeedAdListener listener);
 
     interface RewardVideoAdListener {

@@ -1,6 +1,8 @@
 // Stand-in for the ad SDK (Pangle / GroMore mediation) class com.bytedance.sdk.openadsdk.TTAdSdk.
-// setCustomAdnConfig stands in for the custom-ADN setting of the mediation backend: per code id, the rows
-// (ADN name, the app's adapter class name, ADN slot id, bidding type) a feed request runs through.
+// The mediation platform's settings are the stand-in's data file mediation-custom-adn.json: per code id, the
+// custom-ADN rows (adnName, the app's adapter className, the ADN's slotId, biddingType) a feed request runs
+// through. preload() runs the feed requests (ad type 5) through those rows and keeps the ads for the next
+// loadFeedAd of the same code id; other ad types always fill, so they have nothing to preload.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -12,22 +14,33 @@ import com.bytedance.sdk.openadsdk.mediation.IMediationManager;
 import com.bytedance.sdk.openadsdk.mediation.IMediationPreloadRequestInfo;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class TTAdSdk {
+    private static final int AD_TYPE_FEED = 5;
     private static final TTAdManager adManager = new TTAdManager();
-    private static final Map<String, List<MediationCustomServiceConfig>> customAdnConfig = new HashMap<>();
     private static final IMediationManager mediationManager = new IMediationManager() {
         @Override
         public void preload(Activity activity, List<IMediationPreloadRequestInfo> requestInfos, int parallelNum, int requestIntervalS) {
+            for (IMediationPreloadRequestInfo info : requestInfos) {
+                if (info.getAdType() == AD_TYPE_FEED) {
+                    for (String codeId : info.getPrimeRitList()) {
+                        adManager.preloadFeedAd(activity, codeId, info.getAdSlot());
+                    }
+                }
+            }
         }
     };
 
     private static TTAdConfig config;
+    private static JSONObject customAdnSettings;
 
     public interface Callback {
         void success();
@@ -58,13 +71,32 @@ public class TTAdSdk {
         return mediationManager;
     }
 
-    /** Stand-in for the mediation backend's custom-ADN rows of one code id (not SDK API). */
-    public static synchronized void setCustomAdnConfig(String codeId, MediationCustomServiceConfig... rows) {
-        customAdnConfig.put(codeId, new ArrayList<>(Arrays.asList(rows)));
+    /** The custom-ADN rows of one code id in the platform settings (none for an unknown code id). */
+    static synchronized List<MediationCustomServiceConfig> getCustomAdnConfig(String codeId) {
+        List<MediationCustomServiceConfig> rows = new ArrayList<>();
+        JSONArray array = codeId == null ? null : customAdnSettings().optJSONArray(codeId);
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject row = array.optJSONObject(i);
+            rows.add(new MediationCustomServiceConfig(row.optString("adnName"), row.optString("className"),
+                    row.optString("slotId"), row.optInt("biddingType")));
+        }
+        return rows;
     }
 
-    static synchronized List<MediationCustomServiceConfig> getCustomAdnConfig(String codeId) {
-        List<MediationCustomServiceConfig> rows = customAdnConfig.get(codeId);
-        return rows == null ? new ArrayList<>() : new ArrayList<>(rows);
+    private static JSONObject customAdnSettings() {
+        if (customAdnSettings == null) {
+            try (InputStream in = TTAdSdk.class.getResourceAsStream("/mediation-custom-adn.json")) {
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                byte[] b = new byte[8192];
+                int n;
+                while ((n = in.read(b)) > 0) {
+                    buf.write(b, 0, n);
+                }
+                customAdnSettings = new JSONObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                throw new IllegalStateException("mediation-custom-adn.json: " + e, e);
+            }
+        }
+        return customAdnSettings;
     }
 }

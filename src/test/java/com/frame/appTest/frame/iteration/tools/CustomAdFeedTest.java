@@ -14,10 +14,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
-import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
-import com.frame.appTest.frame.iteration.tools.CustomAd.gdt.GdtCustomerNative;
-import com.frame.appTest.frame.iteration.tools.CustomAd.ks.KsCustomerNative;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +27,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** A feed ad requested through the mediation SDK comes through each custom ADN adapter: loaded, rendered, shown. */
+/**
+ * A feed ad requested through the mediation SDK comes through each custom ADN adapter its settings name for the
+ * code id (stubs' mediation-custom-adn.json): loaded, rendered, shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomAdFeedTest {
 
@@ -44,16 +44,15 @@ public class CustomAdFeedTest {
 
     @Test
     public void gdtFeedAdIsLoadedRenderedAndShown() {
-        playFeedAd("gdt-feed", new MediationCustomServiceConfig("gdt", GdtCustomerNative.class.getName(), "9001", 1));
+        playFeedAd("gdt-feed");
     }
 
     @Test
     public void ksFeedAdIsLoadedRenderedAndShown() {
-        playFeedAd("ks-feed", new MediationCustomServiceConfig("ks", KsCustomerNative.class.getName(), "9002", 0));
+        playFeedAd("ks-feed");
     }
 
-    private void playFeedAd(String codeId, MediationCustomServiceConfig adn) {
-        TTAdSdk.setCustomAdnConfig(codeId, adn);
+    private void playFeedAd(String codeId) {
         AdSlot slot = new AdSlot.Builder().setCodeId(codeId).setImageAcceptedSize(720, 400).setAdCount(1).build();
         List<TTFeedAd> loaded = new ArrayList<>();
         List<String> events = new ArrayList<>();

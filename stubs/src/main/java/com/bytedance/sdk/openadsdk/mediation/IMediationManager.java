@@ -6,6 +6,6 @@ import android.app.Activity;
 import java.util.List;
 
 public interface IMediationManager {
-    /** Preloads ads for the given requests; the stand-in has nothing to preload. */
+    /** Preloads ads for the given requests (the stand-in preloads feed ads, see TTAdSdk). */
     void preload(Activity activity, List<IMediationPreloadRequestInfo> requestInfos, int parallelNum, int requestIntervalS);
 }

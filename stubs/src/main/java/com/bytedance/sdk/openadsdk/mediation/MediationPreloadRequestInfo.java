@@ -16,4 +16,19 @@ public class MediationPreloadRequestInfo implements IMediationPreloadRequestInfo
         this.adSlot = adSlot;
         this.primeRitList = primeRitList;
     }
+
+    @Override
+    public int getAdType() {
+        return adType;
+    }
+
+    @Override
+    public AdSlot getAdSlot() {
+        return adSlot;
+    }
+
+    @Override
+    public List<String> getPrimeRitList() {
+        return primeRitList;
+    }
 }

@@ -7,6 +7,7 @@ import com.frame.abs.business.controller.startModule.bztool.StartStateRecord;
 import com.frame.abs.business.controller.startModule.bztool.uiConfig.UIConfigInitTool;
 import com.frame.abs.business.controller.startModule.helper.component.PermissionHandle;
 import com.frame.abs.business.controller.startModule.helper.component.StartBusinessHandleBase;
+import com.frame.abs.business.controller.startModule.helper.component.StartModuleLogonHandle;
 import com.frame.abs.business.controller.startModule.helper.component.TouristSignInHandle;
 import com.frame.abs.business.model.PackageInfo;
 import com.frame.abs.frame.base.Factoray;
@@ -27,6 +28,7 @@ public class StartModuleFactory extends BusinessControlFactoryBase {
     //启动步骤（register()在父类构造中调用，字段不能带初始值）
     protected PermissionHandle permissionHandle;
     protected TouristSignInHandle touristSignInHandle;
+    protected StartModuleLogonHandle startModuleLogonHandle;
 
     @Override
     protected void register() {
@@ -34,6 +36,8 @@ public class StartModuleFactory extends BusinessControlFactoryBase {
         componentObjList.add(permissionHandle);
         touristSignInHandle = new TouristSignInHandle(StartBusinessHandleBase.StartMode.SERIES);
         componentObjList.add(touristSignInHandle);
+        startModuleLogonHandle = new StartModuleLogonHandle(StartBusinessHandleBase.StartMode.SERIES);
+        componentObjList.add(startModuleLogonHandle);
     }
 
     @Override
@@ -204,6 +208,9 @@ public class StartModuleFactory extends BusinessControlFactoryBase {
                 break;
             case StartStateRecord.Flags.TouristSignInHandle:
                 touristSignInHandle.startExecute();
+                break;
+            case StartStateRecord.Flags.StartModuleLogonHandle:
+                startModuleLogonHandle.startExecute();
                 break;
             case StartStateRecord.Flags.UserData:
                 sendMsg("UserDataInitMsg", "UserDataId");

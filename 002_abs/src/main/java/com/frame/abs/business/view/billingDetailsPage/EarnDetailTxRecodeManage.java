@@ -79,7 +79,10 @@ public class EarnDetailTxRecodeManage extends EarnDetailListManage {
 		} else {
 			control.setShowMode(1);
 			setTitleMoney(temp, info.getNowAllMoney());
-			setTitleText(temp, info.getNowDate());
+			// nowDate comes as yyyy-MM-dd already; setTitleText would read it as yyyyMMdd.
+			UITextView title = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(moneyPageTitle) + "_" + temp.getModeObjKey(), UIKeyDefine.TextView);
+			title.setShowMode(1);
+			title.setText(info.getNowDate());
 		}
 	}
 

@@ -151,7 +151,10 @@ public class UIPageBaseView extends UIBaseView {
                 if (i != currentItem) {
                     currentItem = i;
                     applyPager();
-                    sendMsg("PAGE_CHANGE_MSG", configId, this);
+                    //已显示（布局过）的分页层切换才通知；页面打开时选定起始子页面不算切换
+                    if (view != null && view.isLaidOut()) {
+                        sendMsg("PAGE_CHANGE_MSG", configId, this);
+                    }
                 }
                 return;
             }

@@ -102,12 +102,14 @@ public class HomePageRequestHandle extends ComponentBase
 				isHandle = false;
 			} else
 			{
-				// Only replies from this page's own monitors advance the chain. With monitor
-				// [A,B,C], start sends A (count 1), A's reply sends B, B's reply sends C, and C's
-				// reply is consumed with nothing sent.
+				// Only replies from this page's own monitors are consumed, and only the reply of
+				// the monitor started last advances the chain. With monitor [A,B,C], start sends A
+				// (count 1), A's reply sends B, B's reply sends C, and C's reply is consumed with
+				// nothing sent; a second reply of A (its retry re-check after the resume restart
+				// already ran it again) sends nothing.
 				if (monitor.contains(id))
 				{
-					if (count < monitor.size())
+					if (count < monitor.size() && monitor.indexOf(id) == count - 1)
 					{
 						sendMoitorMsg(monitor.get(count));
 					}

@@ -16,6 +16,7 @@ public class StartStateRecord extends ToolsObjectBase {
         public static final String StartModuleVerifyHandle = "StartModuleVerifyHandle";//登录校验、包信息
         public static final String BaseConfig = "BaseConfig";//基础配置
         public static final String TouristSignInHandle = "TouristSignInHandle";//游客登录
+        public static final String StartModuleLogonHandle = "StartModuleLogonHandle";//新用户登录
         public static final String UserData = "UserData";//用户数据
         public static final String NoTimelyConfig = "NoTimelyConfig";//非即时配置
     }
@@ -28,6 +29,7 @@ public class StartStateRecord extends ToolsObjectBase {
             Flags.StartModuleVerifyHandle,
             Flags.BaseConfig,
             Flags.TouristSignInHandle,
+            Flags.StartModuleLogonHandle,
             Flags.UserData,
             Flags.NoTimelyConfig
     };

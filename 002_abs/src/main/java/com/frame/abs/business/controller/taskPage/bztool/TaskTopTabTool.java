@@ -15,8 +15,9 @@ public class TaskTopTabTool extends ToolsObjectBase {
     protected ArrayList<ObjTypeInfo> objTypeKeyList=new ArrayList<>();
 
     /**
-     * The list is cleared first, so repeated calls rebuild it instead of appending. Both types are
-     * always added, and isShow only records whether the label text contains the type name.
+     * The list is cleared first, so repeated calls rebuild it instead of appending. All four tabs
+     * the task page has are always added, and isShow only records whether the label text contains
+     * the tab name.
      */
     public void creatTabList(String topLabelInfo){
         objTypeKeyList.clear();
@@ -26,6 +27,10 @@ public class TaskTopTabTool extends ToolsObjectBase {
         //添加游戏和应用
         objTypeKeyList.add(getObjTypeInfo((gameButtonView.getOrder()-1),ObjTypeInfo.Type.GAME,"5.2任务页-内容层-游戏列表页",topLabelInfo.contains("游戏")));
         objTypeKeyList.add(getObjTypeInfo((appprogramButtonView.getOrder()-1),ObjTypeInfo.Type.APPPROGRAM,"5.2任务页-内容层-应用列表页",topLabelInfo.contains("应用")));
+        UIButtonView xzbButtonView=((UIButtonView)Factoray.getInstance().getUiObject().getControl("5.2任务页-标题-小转帮"));
+        UIButtonView oldButtonView=((UIButtonView)Factoray.getInstance().getUiObject().getControl("5.2任务页-标题-老版本"));
+        objTypeKeyList.add(getObjTypeInfo((xzbButtonView.getOrder()-1),"xzb","5.2任务页-内容层-小转帮页",topLabelInfo.contains("小转帮")));
+        objTypeKeyList.add(getObjTypeInfo((oldButtonView.getOrder()-1),"old","5.2任务页-内容层-老版本页",topLabelInfo.contains("老版本")));
 
         Collections.sort(objTypeKeyList);
     }

@@ -283,6 +283,8 @@ public class WithdrawApplyComponent extends ComponentBase{
 		initData();
 		sendOpenApplyWithdrawCompletePopMsg();
         sendWithdrawInitMsg();
+		//开始监控本次提现是否到账
+		Factoray.getInstance().getMsgObject().sendMessage("WithdrawRequsetStartMsg", "", "", "");
 	}
 
 

@@ -111,7 +111,7 @@ public class TaskCompleteShowHandle extends ComponentBase {
                 // counts as handled.
                 if (activityRewardDetail.getTaskButtonType().equals("taskPage_app")) {
                     HashMap<String, Object> map = new HashMap<String, Object>();
-                    map.put("pageTypeCode", "approgram");
+                    map.put("pageTypeCode", "appprogram");
                     map.put("isOpenFirst", true);
                     TaskPageOpenTool tool = (TaskPageOpenTool) Factoray.getInstance().getTool("TaskPageOpenTool");
                     tool.openTaskPage(map);

@@ -5,7 +5,8 @@ import com.frame.abs.business.model.popconfig.PullActive;
 import com.frame.abs.frame.base.Factoray;
 
 /**
- * 拉活弹窗监听处理：间隔允许时请求打开任务拉活弹窗（TaskCanPlayPageMsg，id/参数为本监听标识），
+ * 拉活弹窗监听处理：间隔允许时请求打开任务拉活弹窗（TaskCanPlayPageMsg，id/参数为本监听标识，
+ * 打开时由 TaskCanPlayPageHandle 记录 PullActive 的展示），
  * 弹窗无可展示内容时回复 TaskCanPlayPopNoOpenMsg（参数为本监听标识），再回复 MonitorPopNoOpenMsgHandle
  */
 public class MonitorLaHuoPopHandle extends CustomApplicationMonitorBase {
@@ -39,7 +40,6 @@ public class MonitorLaHuoPopHandle extends CustomApplicationMonitorBase {
             sendNoOpenMsg();
             return;
         }
-        popIntervalRecord.showSucHandle(PullActive.class);
         Factoray.getInstance().getMsgObject().sendMessage("TaskCanPlayPageMsg", receiveObjKey, "", receiveObjKey);
     }
 

@@ -12,7 +12,8 @@ import java.util.HashMap;
 /**
  * 监听提现成功处理：同步提现记录，发现新到账（state "6" 已打款）的记录时发送
  * MonitorApplicationFinishWithdraw（id MonitorApplicationId，参数 {withdrawalMoney, objKey}）并停止监听。
- * 第一次同步到的已到账记录只作记录不提示。
+ * 第一次同步在首次启动时即发起（不等首次定时），其中已到账的记录只作记录不提示，
+ * 故启动后才到账的记录（如刚申请的提现）即使在首次定时前到账也会提示。
  */
 public class MonitorWithdrawSucHandle extends CustomApplicationMonitorBase {
 
@@ -33,6 +34,9 @@ public class MonitorWithdrawSucHandle extends CustomApplicationMonitorBase {
     protected void initData() {
         super.initData();
         isFindWithdrawSuc = false;
+        if (!isFirstSyncComplete) {
+            timeToolHandle();
+        }
     }
 
     @Override

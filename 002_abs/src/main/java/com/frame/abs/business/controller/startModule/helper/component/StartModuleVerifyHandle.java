@@ -8,7 +8,8 @@ import com.frame.abs.frame.iteration.tools.SystemTool;
 import java.util.HashMap;
 
 //////////////////////////////////////////////////////////////////////
-//启动登录校验：有登录令牌时校验令牌（失效则重新登录），没有时登录；之后同步包信息（版本类型）
+//启动登录校验：有登录令牌时校验令牌（失效则重新登录）；之后同步包信息（版本类型）
+//没有令牌的新用户在游客登录步骤之后才登录（StartModuleLogonHandle）
 //由启动模块发送 StartModuleExecuteMsg（id为本步骤标识）开始执行
 //////////////////////////////////////////////////////////////////////
 public class StartModuleVerifyHandle extends StartBusinessHandleBase {
@@ -109,7 +110,7 @@ public class StartModuleVerifyHandle extends StartBusinessHandleBase {
     public void startExecute() {
         PersonInfoRecord personInfoRecord = (PersonInfoRecord) Factoray.getInstance().getModel(PersonInfoRecord.objKey);
         if (SystemTool.isEmpty(personInfoRecord.getLoginToken())) {
-            logon();
+            syncPackageInfo();
         } else {
             sync(tokenVerifyIdCard, "TokenVerifyInfo");
         }

@@ -2,6 +2,8 @@ package com.frame.abs.business.controller.taskCanPlay.helper.component;
 
 import com.frame.abs.business.controller.ComponentBase;
 import com.frame.abs.business.controller.taskCanPlay.helper.bztool.CanPlayTaskShow;
+import com.frame.abs.business.model.popconfig.PopIntervalRecord;
+import com.frame.abs.business.model.popconfig.PullActive;
 import com.frame.abs.business.view.taskCanPlay.TaskCanPlayPopManage;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
@@ -53,6 +55,8 @@ public class TaskCanPlayPageHandle extends ComponentBase {
             if (taskShowList.isEmpty()) {
                 Factoray.getInstance().getMsgObject().sendMessage("TaskCanPlayPopNoOpenMsg", "", "", requestObjKey);
             } else {
+                PopIntervalRecord popIntervalRecord = (PopIntervalRecord) Factoray.getInstance().getModel("PopIntervalRecord");
+                popIntervalRecord.showSucHandle(PullActive.class);
                 TaskCanPlayPopManage popManage = getPopManage();
                 popManage.openPop();
                 popManage.setAllNum(taskShowList.size());

@@ -4,6 +4,7 @@ import com.frame.abs.business.model.AdTypeInterval;
 import com.frame.abs.business.model.BusinessModelBase;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.AdBaseTool;
+import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.GroMore.GMAdBase;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.GroMore.GMRewardVideo;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.GroMore.GMSplashAdTool;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.ToBid.ToBidBannerAdTool;
@@ -108,6 +109,9 @@ public class AdPositionManage extends BusinessModelBase {
                     return new GMRewardVideo();
                 case "openScreen":
                     return new GMSplashAdTool();
+                case "draw":
+                    //信息流由聚合SDK预加载（AdInitTool），只需初始化SDK
+                    return new GMAdBase();
             }
         } else if (bussinessName.equals("Web")) {
             return new WebAd();
