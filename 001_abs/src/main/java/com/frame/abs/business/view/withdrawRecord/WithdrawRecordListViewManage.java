@@ -219,7 +219,16 @@ public class WithdrawRecordListViewManage
     {
         String szCtrlId = withdrawStateUiCode + "_" + szKey;
         UITextView textObj = (UITextView) Factoray.getInstance().getUiObject().getControl(szCtrlId);
+        textObj.setText(getWithdrawStateText(state));
+    }
 
+    /**
+     * 状态文字
+     * 
+     * @param state
+     */
+    public static String getWithdrawStateText(String state)
+    {
         String strText = "";
         // A null state throws here. Codes outside 0–7 leave the label empty.
         switch (state)
@@ -257,7 +266,7 @@ public class WithdrawRecordListViewManage
                 break;
         }
 
-        textObj.setText(strText);
+        return strText;
     }
 
 

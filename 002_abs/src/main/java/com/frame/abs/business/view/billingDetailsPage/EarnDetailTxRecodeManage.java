@@ -1,6 +1,7 @@
 package com.frame.abs.business.view.billingDetailsPage;
 
 import com.frame.abs.business.model.withdrawRecord.WithdrawRecordInfo;
+import com.frame.abs.business.view.withdrawRecord.WithdrawRecordListViewManage;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 import com.frame.abs.ui.iteration.UIKeyDefine;
@@ -91,36 +92,8 @@ public class EarnDetailTxRecodeManage extends EarnDetailListManage {
 	 */
 	protected void setState(ItemData temp, String state) {
 		UITextView textControls = (UITextView) Factoray.getInstance().getUiObject().getControl(getModeCode(recordListModeStateControlId) + "_" + temp.getModeObjKey(), UIKeyDefine.TextView);
-		String strText = "";
 		// Codes outside 0–7, and null, leave the label empty.
-		if (state != null) {
-			switch (state) {
-				case "0":
-					strText = "待申请";
-					break;
-				case "1":
-					strText = "过期";
-					break;
-				case "2":
-					strText = "审核中";
-					break;
-				case "3":
-					strText = "审核失败";
-					break;
-				case "4":
-					strText = "待打款";
-					break;
-				case "5":
-					strText = "打款失败";
-					break;
-				case "6":
-					strText = "打款成功";
-					break;
-				case "7":
-					strText = "打款处理中";
-					break;
-			}
-		}
+		String strText = state == null ? "" : WithdrawRecordListViewManage.getWithdrawStateText(state);
 		textControls.setShowMode(1);
 		textControls.setText(strText);
 	}

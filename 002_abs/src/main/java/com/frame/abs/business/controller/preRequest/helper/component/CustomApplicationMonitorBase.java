@@ -1,10 +1,14 @@
 package com.frame.abs.business.controller.preRequest.helper.component;
 
 import com.frame.abs.business.controller.ComponentBase;
+import com.frame.abs.business.model.popconfig.BasePopConfig;
+import com.frame.abs.business.model.popconfig.PopIntervalRecord;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.TimerTool;
 import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
+
+import java.util.HashMap;
 
 /**
  * 监控组件基类
@@ -141,5 +145,63 @@ public class CustomApplicationMonitorBase extends ComponentBase {
     //网络请求成功后的处理（子类重载）
     public void networkSucHandle() {
 
+    }
+
+    /**
+     * 弹窗监听：间隔允许时返回true；否则回复 MonitorPopNoOpenMsgHandle 并返回false
+     */
+    protected boolean checkPopInterval(Class<? extends BasePopConfig> popConfigClass) {
+        if (!getPopIntervalRecord().isCanShow(popConfigClass)) {
+            sendNoOpenMsg();
+            return false;
+        }
+        return true;
+    }
+
+    protected PopIntervalRecord getPopIntervalRecord() {
+        return (PopIntervalRecord) Factoray.getInstance().getModel("PopIntervalRecord");
+    }
+
+    //弹窗未打开的回复（noOpenMsg，参数为本监听标识）：回复 MonitorPopNoOpenMsgHandle
+    protected boolean popNoOpenMsgHandle(String noOpenMsg, String msg, Object parameter) {
+        if (!isPopNoOpenReply(noOpenMsg, msg, parameter)) {
+            return false;
+        }
+        sendNoOpenMsg();
+        return true;
+    }
+
+    //是否为给本监听的弹窗未打开回复（noOpenMsg，参数为本监听标识）
+    protected boolean isPopNoOpenReply(String noOpenMsg, String msg, Object parameter) {
+        return msg.equals(noOpenMsg) && receiveObjKey.equals(parameter);
+    }
+
+    //是否为给本监听的宝藏弹窗未打开回复（ActivityPopNoOpenMsg，参数 ControlMsgParam 的 objKey 为本监听标识）
+    protected boolean isActivityPopNoOpenReply(String msg, Object parameter) {
+        return msg.equals("ActivityPopNoOpenMsg") && parameter instanceof ControlMsgParam
+                && receiveObjKey.equals(((ControlMsgParam) parameter).getObjKey());
+    }
+
+    //请求打开宝藏限时福利弹窗（pageType 为弹窗来源页面，作为宝藏弹窗同步的 type）
+    protected void sendOpenActivityPopMsg(String pageType) {
+        ControlMsgParam controlMsgParam = new ControlMsgParam();
+        controlMsgParam.setObjKey(receiveObjKey);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", pageType);
+        controlMsgParam.setParam(map);
+        Factoray.getInstance().getMsgObject().sendMessage("ActivityPageSyncMsg", "", "", controlMsgParam);
+    }
+
+    //请求打开看视频赚钱弹窗（pageType 为弹窗来源页面）
+    protected void sendOpenVideoPopMsg(String pageType) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("idCard", receiveObjKey);
+        map.put("type", pageType);
+        Factoray.getInstance().getMsgObject().sendMessage("WatchVideoPopOpenMsg", "", "", map);
+    }
+
+    //弹窗未打开：回复 MonitorPopNoOpenMsgHandle
+    protected void sendNoOpenMsg() {
+        Factoray.getInstance().getMsgObject().sendMessage("MonitorPopNoOpenMsgHandle", receiveObjKey, "", "");
     }
 }

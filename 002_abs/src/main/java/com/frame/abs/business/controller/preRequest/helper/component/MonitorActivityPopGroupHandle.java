@@ -2,11 +2,7 @@ package com.frame.abs.business.controller.preRequest.helper.component;
 
 import com.frame.abs.business.model.ActivityGroupRecord;
 import com.frame.abs.business.model.popconfig.ActivityPopGroup;
-import com.frame.abs.business.model.popconfig.PopIntervalRecord;
 import com.frame.abs.frame.base.Factoray;
-import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
-
-import java.util.HashMap;
 
 /**
  * 新手活动弹窗组监听处理：按 ActivityGroupRecord 的打开模式（0 宝藏活动弹窗，1 看视频弹窗）先打开一个，
@@ -48,15 +44,12 @@ public class MonitorActivityPopGroupHandle extends CustomApplicationMonitorBase 
 
     //宝藏弹窗未打开：模式0先开的宝藏弹窗则改开看视频弹窗，否则结束
     protected boolean activityPopNoOpenMsgHandle(String id, String msg, Object parameter) {
-        if (!msg.equals("ActivityPopNoOpenMsg") || !(parameter instanceof ControlMsgParam)) {
-            return false;
-        }
-        if (!receiveObjKey.equals(((ControlMsgParam) parameter).getObjKey())) {
+        if (!isActivityPopNoOpenReply(msg, parameter)) {
             return false;
         }
         if (openMode == 0 && !isTryOther) {
             isTryOther = true;
-            sendOpenVideoMsg();
+            sendOpenVideoPopMsg(pageType);
         } else {
             sendNoOpenMsg();
         }
@@ -65,12 +58,12 @@ public class MonitorActivityPopGroupHandle extends CustomApplicationMonitorBase 
 
     //看视频弹窗未打开：模式1先开的看视频弹窗则改开宝藏弹窗，否则结束
     protected boolean videoPopNoOpenMsgHandle(String id, String msg, Object parameter) {
-        if (!msg.equals("WatchVideoPopNoOpenMsg") || !receiveObjKey.equals(parameter)) {
+        if (!isPopNoOpenReply("WatchVideoPopNoOpenMsg", msg, parameter)) {
             return false;
         }
         if (openMode == 1 && !isTryOther) {
             isTryOther = true;
-            sendOpenActivityMsg();
+            sendOpenActivityPopMsg(pageType);
         } else {
             sendNoOpenMsg();
         }
@@ -79,41 +72,19 @@ public class MonitorActivityPopGroupHandle extends CustomApplicationMonitorBase 
 
     @Override
     public void timeToolHandle() {
-        PopIntervalRecord popIntervalRecord = (PopIntervalRecord) Factoray.getInstance().getModel("PopIntervalRecord");
-        if (!popIntervalRecord.isCanShow(ActivityPopGroup.class)) {
-            sendNoOpenMsg();
+        if (!checkPopInterval(ActivityPopGroup.class)) {
             return;
         }
         // The group's own interval is recorded when it asks for a popup; the opened popup also
         // records its own type (GainTenMoneyPop / WatchVideoMoneyPop).
-        popIntervalRecord.showSucHandle(ActivityPopGroup.class);
+        getPopIntervalRecord().showSucHandle(ActivityPopGroup.class);
         ActivityGroupRecord activityGroupRecord = (ActivityGroupRecord) Factoray.getInstance().getModel("ActivityGroupRecord");
         openMode = activityGroupRecord.getOpenMode();
         activityGroupRecord.setOpenMode(openMode == 0 ? 1 : 0);
         if (openMode == 1) {
-            sendOpenVideoMsg();
+            sendOpenVideoPopMsg(pageType);
         } else {
-            sendOpenActivityMsg();
+            sendOpenActivityPopMsg(pageType);
         }
-    }
-
-    protected void sendOpenActivityMsg() {
-        ControlMsgParam controlMsgParam = new ControlMsgParam();
-        controlMsgParam.setObjKey(receiveObjKey);
-        HashMap<String, String> map = new HashMap<>();
-        map.put("type", pageType);
-        controlMsgParam.setParam(map);
-        Factoray.getInstance().getMsgObject().sendMessage("ActivityPageSyncMsg", "", "", controlMsgParam);
-    }
-
-    protected void sendOpenVideoMsg() {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("idCard", receiveObjKey);
-        map.put("type", pageType);
-        Factoray.getInstance().getMsgObject().sendMessage("WatchVideoPopOpenMsg", "", "", map);
-    }
-
-    protected void sendNoOpenMsg() {
-        Factoray.getInstance().getMsgObject().sendMessage("MonitorPopNoOpenMsgHandle", receiveObjKey, "", "");
     }
 }

@@ -1,11 +1,6 @@
 package com.frame.abs.business.controller.preRequest.helper.component;
 
 import com.frame.abs.business.model.popconfig.GainTenMoneyPop;
-import com.frame.abs.business.model.popconfig.PopIntervalRecord;
-import com.frame.abs.frame.base.Factoray;
-import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
-
-import java.util.HashMap;
 
 /**
  * 赚钱吧提现瞬间弹窗监听处理：间隔允许时请求打开宝藏限时福利弹窗（ActivityPageSyncMsg，
@@ -32,10 +27,7 @@ public class MonitorGainWithdrawPopHandle extends CustomApplicationMonitorBase {
 
     //宝藏弹窗未打开消息处理
     protected boolean activityPopNoOpenMsgHandle(String id, String msg, Object parameter) {
-        if (!msg.equals("ActivityPopNoOpenMsg") || !(parameter instanceof ControlMsgParam)) {
-            return false;
-        }
-        if (!receiveObjKey.equals(((ControlMsgParam) parameter).getObjKey())) {
+        if (!isActivityPopNoOpenReply(msg, parameter)) {
             return false;
         }
         sendNoOpenMsg();
@@ -44,20 +36,9 @@ public class MonitorGainWithdrawPopHandle extends CustomApplicationMonitorBase {
 
     @Override
     public void timeToolHandle() {
-        PopIntervalRecord popIntervalRecord = (PopIntervalRecord) Factoray.getInstance().getModel("PopIntervalRecord");
-        if (!popIntervalRecord.isCanShow(GainTenMoneyPop.class)) {
-            sendNoOpenMsg();
+        if (!checkPopInterval(GainTenMoneyPop.class)) {
             return;
         }
-        ControlMsgParam controlMsgParam = new ControlMsgParam();
-        controlMsgParam.setObjKey(receiveObjKey);
-        HashMap<String, String> map = new HashMap<>();
-        map.put("type", pageType);
-        controlMsgParam.setParam(map);
-        Factoray.getInstance().getMsgObject().sendMessage("ActivityPageSyncMsg", "", "", controlMsgParam);
-    }
-
-    protected void sendNoOpenMsg() {
-        Factoray.getInstance().getMsgObject().sendMessage("MonitorPopNoOpenMsgHandle", receiveObjKey, "", "");
+        sendOpenActivityPopMsg(pageType);
     }
 }

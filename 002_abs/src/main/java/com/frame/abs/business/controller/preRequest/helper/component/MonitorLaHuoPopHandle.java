@@ -1,6 +1,5 @@
 package com.frame.abs.business.controller.preRequest.helper.component;
 
-import com.frame.abs.business.model.popconfig.PopIntervalRecord;
 import com.frame.abs.business.model.popconfig.PullActive;
 import com.frame.abs.frame.base.Factoray;
 
@@ -19,31 +18,16 @@ public class MonitorLaHuoPopHandle extends CustomApplicationMonitorBase {
     public boolean receiveMsg(String id, String msg, Object parameter) {
         boolean isHandle = super.receiveMsg(id, msg, parameter);
         if (!isHandle) {
-            isHandle = popNoOpenMsgHandle(id, msg, parameter);
+            isHandle = popNoOpenMsgHandle("TaskCanPlayPopNoOpenMsg", msg, parameter);
         }
         return isHandle;
     }
 
-    //拉活弹窗未打开消息处理
-    protected boolean popNoOpenMsgHandle(String id, String msg, Object parameter) {
-        if (!msg.equals("TaskCanPlayPopNoOpenMsg") || !receiveObjKey.equals(parameter)) {
-            return false;
-        }
-        sendNoOpenMsg();
-        return true;
-    }
-
     @Override
     public void timeToolHandle() {
-        PopIntervalRecord popIntervalRecord = (PopIntervalRecord) Factoray.getInstance().getModel("PopIntervalRecord");
-        if (!popIntervalRecord.isCanShow(PullActive.class)) {
-            sendNoOpenMsg();
+        if (!checkPopInterval(PullActive.class)) {
             return;
         }
         Factoray.getInstance().getMsgObject().sendMessage("TaskCanPlayPageMsg", receiveObjKey, "", receiveObjKey);
-    }
-
-    protected void sendNoOpenMsg() {
-        Factoray.getInstance().getMsgObject().sendMessage("MonitorPopNoOpenMsgHandle", receiveObjKey, "", "");
     }
 }

@@ -1,6 +1,5 @@
 package com.frame.abs.business.controller.preRequest.helper.component;
 
-import com.frame.abs.business.model.popconfig.PopIntervalRecord;
 import com.frame.abs.business.model.popconfig.SignInDetection;
 import com.frame.abs.frame.base.Factoray;
 
@@ -18,32 +17,17 @@ public class MonitorSignInPopHandle extends CustomApplicationMonitorBase {
     public boolean receiveMsg(String id, String msg, Object parameter) {
         boolean isHandle = super.receiveMsg(id, msg, parameter);
         if (!isHandle) {
-            isHandle = popNoOpenMsgHandle(id, msg, parameter);
+            isHandle = popNoOpenMsgHandle("SigninGuidePopNoOpenMsg", msg, parameter);
         }
         return isHandle;
     }
 
-    //签到引导弹窗未打开消息处理
-    protected boolean popNoOpenMsgHandle(String id, String msg, Object parameter) {
-        if (!msg.equals("SigninGuidePopNoOpenMsg") || !receiveObjKey.equals(parameter)) {
-            return false;
-        }
-        sendNoOpenMsg();
-        return true;
-    }
-
     @Override
     public void timeToolHandle() {
-        PopIntervalRecord popIntervalRecord = (PopIntervalRecord) Factoray.getInstance().getModel("PopIntervalRecord");
-        if (!popIntervalRecord.isCanShow(SignInDetection.class)) {
-            sendNoOpenMsg();
+        if (!checkPopInterval(SignInDetection.class)) {
             return;
         }
-        popIntervalRecord.showSucHandle(SignInDetection.class);
+        getPopIntervalRecord().showSucHandle(SignInDetection.class);
         Factoray.getInstance().getMsgObject().sendMessage("OpenSignInGuidePopMsg", receiveObjKey, "", receiveObjKey);
-    }
-
-    protected void sendNoOpenMsg() {
-        Factoray.getInstance().getMsgObject().sendMessage("MonitorPopNoOpenMsgHandle", receiveObjKey, "", "");
     }
 }

@@ -1,21 +1,16 @@
 package com.frame.abs.business.controller.signInPage.helper.component;
 
-import com.frame.abs.business.controller.ComponentBase;
 import com.frame.abs.business.controller.signInPage.helper.bztool.SignInAmplificationTool;
 import com.frame.abs.business.model.signInData.GetSignInObjGroupBonus;
 import com.frame.abs.business.model.userInfo.UserAccountInfo;
-import com.frame.abs.business.tool.errCodeTool.ErrCodeTool;
-import com.frame.abs.business.view.TipsManage;
 import com.frame.abs.business.view.signIn.SignInEnlargeRedPacketPopManage;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.register.msgMacro.MsgMacroManageOne;
 
-import java.util.HashMap;
-
 /**
  * 签到红包放大：看激励视频后领取额外奖励，并弹出放大红包弹窗
  */
-public class SignInAmplificationHandle extends ComponentBase {
+public class SignInAmplificationHandle extends SignInComponentBase {
     protected String idCard = MsgMacroManageOne.SIGN_IN_RED_ENVELOPE_AMPLIFICATION_CONTROL_ID;
     protected String retryUserData = "SignInAmplificationHandle_receive_error";
 
@@ -29,10 +24,10 @@ public class SignInAmplificationHandle extends ComponentBase {
             isHandle = videoCompleteMsgHandle(id, msg, parameter);
         }
         if (!isHandle) {
-            isHandle = receiveSucMsgHandle(id, msg, parameter);
+            isHandle = syncReplyMsgHandle(idCard, id, msg, parameter, this::receiveSucHandle);
         }
         if (!isHandle) {
-            isHandle = receiveFailMsgHandle(id, msg, parameter);
+            isHandle = syncReplyFailMsgHandle(idCard, retryUserData, id, msg);
         }
         if (!isHandle) {
             isHandle = receiveRetryMsgHandle(id, msg, parameter);
@@ -60,37 +55,6 @@ public class SignInAmplificationHandle extends ComponentBase {
         if (id.equals(idCard) && msg.equals("GeneralWatchRewardVideoCompleteMsg")) {
             loaddingShow("领取中...");
             getAmplificationTool().startReceive();
-            isHandle = true;
-        }
-        return isHandle;
-    }
-
-    protected boolean receiveSucMsgHandle(String id, String msg, Object parameter) {
-        boolean isHandle = false;
-        if (id.equals(idCard) && msg.equals("DataSynchronizerDowload")) {
-            loaddingClose();
-            HashMap<String, String> param = (HashMap<String, String>) parameter;
-            if ("10000".equals(param.get("errCode"))) {
-                receiveSucHandle();
-            } else {
-                ErrCodeTool errCodeTool = (ErrCodeTool) Factoray.getInstance().getTool(ErrCodeTool.objKey);
-                errCodeTool.startHandle(param.get("errCode"), param.get("errMsg"));
-            }
-            isHandle = true;
-        }
-        return isHandle;
-    }
-
-    protected boolean receiveFailMsgHandle(String id, String msg, Object parameter) {
-        boolean isHandle = false;
-        if (id.equals(idCard) && msg.equals("DataSynchronizerDowloadFail")) {
-            loaddingClose();
-            TipsManage tipsManage = (TipsManage) Factoray.getInstance().getBussiness("TipsManage");
-            tipsManage.setTipsInfo("网络异常，请点击重试！");
-            tipsManage.setSureText("重试");
-            tipsManage.setUserData(retryUserData);
-            tipsManage.showSureTipsPage();
-            tipsManage.clearPopupInfo();
             isHandle = true;
         }
         return isHandle;

@@ -1,24 +1,19 @@
 package com.frame.abs.business.controller.signInPage.helper.component;
 
-import com.frame.abs.business.controller.ComponentBase;
 import com.frame.abs.business.controller.signInPage.helper.bztool.SignInAmplificationTool;
 import com.frame.abs.business.model.signInData.GetSignInObjGroupBonus;
 import com.frame.abs.business.model.signInData.SignInGroup;
 import com.frame.abs.business.model.userInfo.PersonInfoRecord;
 import com.frame.abs.business.model.userInfo.UserAccountInfo;
-import com.frame.abs.business.tool.errCodeTool.ErrCodeTool;
 import com.frame.abs.business.tool.general.DataSyncTool;
-import com.frame.abs.business.view.TipsManage;
 import com.frame.abs.business.view.signIn.SignInAwardPopManage;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.register.msgMacro.MsgMacroManageOne;
 
-import java.util.HashMap;
-
 /**
  * 签到：签到页信息同步完成后，今日未签到则签到并弹出签到奖励弹窗（每天一次）
  */
-public class V7SignInHandle extends ComponentBase {
+public class V7SignInHandle extends SignInComponentBase {
     public static final String idCard = "V7SignInHandle";
     protected String retryUserData = "V7SignInHandle_signIn_error";
 
@@ -29,10 +24,10 @@ public class V7SignInHandle extends ComponentBase {
             isHandle = syncCompleteMsgHandle(id, msg, parameter);
         }
         if (!isHandle) {
-            isHandle = signInSucMsgHandle(id, msg, parameter);
+            isHandle = syncReplyMsgHandle(idCard, id, msg, parameter, this::signInSucHandle);
         }
         if (!isHandle) {
-            isHandle = signInFailMsgHandle(id, msg, parameter);
+            isHandle = syncReplyFailMsgHandle(idCard, retryUserData, id, msg);
         }
         if (!isHandle) {
             isHandle = signInRetryMsgHandle(id, msg, parameter);
@@ -55,37 +50,6 @@ public class V7SignInHandle extends ComponentBase {
             } else {
                 startSignIn();
             }
-            isHandle = true;
-        }
-        return isHandle;
-    }
-
-    protected boolean signInSucMsgHandle(String id, String msg, Object parameter) {
-        boolean isHandle = false;
-        if (id.equals(idCard) && msg.equals("DataSynchronizerDowload")) {
-            loaddingClose();
-            HashMap<String, String> param = (HashMap<String, String>) parameter;
-            if ("10000".equals(param.get("errCode"))) {
-                signInSucHandle();
-            } else {
-                ErrCodeTool errCodeTool = (ErrCodeTool) Factoray.getInstance().getTool(ErrCodeTool.objKey);
-                errCodeTool.startHandle(param.get("errCode"), param.get("errMsg"));
-            }
-            isHandle = true;
-        }
-        return isHandle;
-    }
-
-    protected boolean signInFailMsgHandle(String id, String msg, Object parameter) {
-        boolean isHandle = false;
-        if (id.equals(idCard) && msg.equals("DataSynchronizerDowloadFail")) {
-            loaddingClose();
-            TipsManage tipsManage = (TipsManage) Factoray.getInstance().getBussiness("TipsManage");
-            tipsManage.setTipsInfo("网络异常，请点击重试！");
-            tipsManage.setSureText("重试");
-            tipsManage.setUserData(retryUserData);
-            tipsManage.showSureTipsPage();
-            tipsManage.clearPopupInfo();
             isHandle = true;
         }
         return isHandle;

@@ -1,18 +1,16 @@
 package com.frame.abs.business.controller.signInPage.helper.component;
 
-import com.frame.abs.business.controller.ComponentBase;
 import com.frame.abs.business.controller.StateMachineRecords;
 import com.frame.abs.business.controller.signInPage.helper.V7SignInStateMachine;
 import com.frame.abs.business.model.userInfo.PersonInfoRecord;
 import com.frame.abs.business.tool.general.DataSyncTool;
-import com.frame.abs.business.view.TipsManage;
 import com.frame.abs.business.view.signIn.SignInPageViewManage;
 import com.frame.abs.frame.base.Factoray;
 
 /**
  * 签到页：打开（首页签到按钮、签到分组、签到引导弹窗）、返回，以及打开时同步签到分组信息
  */
-public class V7SignInPageHandle extends ComponentBase {
+public class V7SignInPageHandle extends SignInComponentBase {
     protected String idCard = V7SignInStateMachine.Flags.SignInGroupSync;
     protected String retryUserData = "V7SignInPageSyncFailMsg_stateMachineFailMsgHandle_error";
 
@@ -90,12 +88,7 @@ public class V7SignInPageHandle extends ComponentBase {
     protected boolean stateMachineFailMsgHandle(String id, String msg, Object parameter) {
         boolean isHandle = false;
         if (msg.equals("V7SignInPageSyncFailMsg")) {
-            TipsManage tipsManage = (TipsManage) Factoray.getInstance().getBussiness("TipsManage");
-            tipsManage.setTipsInfo("网络异常，请点击重试！");
-            tipsManage.setSureText("重试");
-            tipsManage.setUserData(retryUserData);
-            tipsManage.showSureTipsPage();
-            tipsManage.clearPopupInfo();
+            showRetryTips(retryUserData);
             isHandle = true;
         }
         return isHandle;
