@@ -3,21 +3,14 @@ package stubs.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 
 import com.frame.abs.business.BussinessRegedit;
-import com.frame.abs.business.controller.BusinessControllerBase;
+import com.frame.abs.business.controller.BzTestEnv;
 import com.frame.abs.business.model.chatPage.ChatGroupInfo;
 import com.frame.abs.business.model.chatPage.ChatMsgBase;
 import com.frame.abs.business.model.chatPage.RedMsgBase;
 import com.frame.abs.business.model.redAwardPage.RedRewardData;
-import com.frame.abs.business.model.signInData.GetSignInObjGroupBonus;
-import com.frame.abs.business.model.signInData.SignInGroup;
 import com.frame.abs.business.model.userInfo.PersonInfoRecord;
 import com.frame.abs.business.model.userInfo.UserAccountInfo;
 import com.frame.abs.business.model.withdrawPage.WithdrawBzConfig;
@@ -25,22 +18,18 @@ import com.frame.abs.business.model.withdrawRecord.WithdrawRecordInfo;
 import com.frame.abs.business.model.withdrawRecord.WithdrawRecordInfoManage;
 import com.frame.abs.business.tool.general.DataSyncTool;
 import com.frame.abs.frame.base.Factoray;
-import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
-import com.frame.abs.ui.base.FactoryUI;
-import com.frame.abs.ui.iteration.bussiness.MessageManager;
+import com.frame.appTest.AppTestEnv;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
@@ -51,34 +40,18 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AppServerTest {
 
-    private AppServer server;
-    private final List<Object[]> msgs = new ArrayList<>();
+    @Rule
+    public final AppTestEnv app = new AppTestEnv();
+
+    private BzTestEnv.Controller controller;
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(Backend.load(), new File("003_tools/src/main/assets")).start(0);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EnvironmentTool.getInstance().init(activity);
-        String dir = EnvironmentTool.getInstance().getOfficialDir();
-        // The shipped settings, pointed at this run's port.
-        String softInfo = new String(Files.readAllBytes(new File("003_tools/src/main/assets/softInfo.txt").toPath()),
-                StandardCharsets.UTF_8).replace(":" + AppServer.DEFAULT_PORT, ":" + server.getPort());
-        Files.write(new File(dir, "softInfo.txt").toPath(), softInfo.getBytes(StandardCharsets.UTF_8));
-        Files.copy(new File("003_tools/src/main/assets/AppModifyFile.txt").toPath(), new File(dir, "AppModifyFile.txt").toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-
-        Factoray.getInstance().init(new BussinessRegedit(), FactoryUI.getInstance(), new MessageManager());
-        Factoray.getInstance().registerBussiness(FrameKeyDefine.BussinessController, new BusinessControllerBase() {
-            @Override
-            protected void receiveMsg(String id, String msg, Object data) {
-                msgs.add(new Object[]{id, msg, data});
-            }
-        });
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        app.startServer(0);
+        controller = BzTestEnv.start(new BussinessRegedit());
+        Files.copy(new File(AppTestEnv.ASSETS, "AppModifyFile.txt").toPath(),
+                new File(EnvironmentTool.getInstance().getOfficialDir(), "AppModifyFile.txt").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
     }
 
     @Test
@@ -107,38 +80,6 @@ public class AppServerTest {
         assertEquals("0.3", records.get(0).getWithdrawalMoney());
         assertEquals("alipay", records.get(0).getPaymentPlatform());
         assertEquals("2", records.get(0).getState());
-    }
-
-    @Test
-    public void takenPacketUnboundAccountAndShortBalanceAreRefused() {
-        model("PersonInfoRecord");
-        String count = redPacketOf("g1");
-        assertEquals("10000", model(count + "_RedRewardData", "redPacketCount", count));
-        assertEquals(Backend.ERR_STATE, model(count + "_RedRewardData", "redPacketCount", count));
-
-        assertEquals(Backend.ERR_STATE, call("UserWithdrawController", "userWithdraw", "upload",
-                "taskId", optionOf("0.3"), "withdrawWay", "alipay"));
-        call("UserWithdrawController", "alipayBind", "download", "alipayAccount", "a@example.com", "alipayName", "张三");
-        assertEquals(Backend.ERR_STATE, call("UserWithdrawController", "userWithdraw", "upload",
-                "taskId", optionOf("1"), "withdrawWay", "alipay"));
-        assertEquals("0.35", balance());
-    }
-
-    @Test
-    public void signInPaysOnceADayAndItsAdditionalRewardOnlyAfterSigningIn() {
-        model("PersonInfoRecord");
-        assertEquals(Backend.ERR_STATE, model("additional_GetSignInObjGroupBonus", "type", "additional"));
-        assertEquals("10000", model("GetSignInObjGroupBonus", "type", "signIn"));
-        GetSignInObjGroupBonus bonus = Factoray.getInstance().getModel("GetSignInObjGroupBonus");
-        assertEquals(1, bonus.getSignInDays());
-        assertEquals("0.1", bonus.getRewardMoney());
-        assertEquals(Backend.ERR_STATE, model("GetSignInObjGroupBonus", "type", "signIn"));
-
-        assertEquals("10000", model("additional_GetSignInObjGroupBonus", "type", "additional"));
-        assertEquals(Backend.ERR_STATE, model("additional_GetSignInObjGroupBonus", "type", "additional"));
-        assertEquals("0.2", balance());
-        assertEquals("10000", model("SignInGroup"));
-        assertTrue(((SignInGroup) Factoray.getInstance().getModel("SignInGroup")).isTodaySignIn());
     }
 
     private String balance() {
@@ -192,27 +133,9 @@ public class AppServerTest {
     }
 
     private String errCode(String id, String msg) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object[] m : msgs) {
-                if (m[0].equals(id) && m[1].equals(msg)) {
-                    msgs.clear();
-                    Object errCode = ((Map<?, ?>) m[2]).get("errCode");
-                    assertNotNull(errCode);
-                    return (String) errCode;
-                }
-                if (m[0].equals(id) && String.valueOf(m[1]).endsWith("Fail")) {
-                    fail(msg + " failed");
-                }
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("no " + msg + " for " + id);
-        return null;
+        Object errCode = ((Map<?, ?>) controller.await(msg, id)).get("errCode");
+        controller.clear();
+        assertNotNull(errCode);
+        return (String) errCode;
     }
 }

@@ -1,9 +1,6 @@
 package com.frame.appTest;
 
-import static com.frame.appTest.MainActivityRun.isOpen;
-import static com.frame.appTest.MainActivityRun.launch;
-import static com.frame.appTest.MainActivityRun.runUntil;
-import static com.frame.appTest.MainActivityRun.startServer;
+import static com.frame.appTest.AppTestEnv.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +15,7 @@ import com.frame.abs.business.tool.chatPage.AdInitTool;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.DensityUtil;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,33 +25,23 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import stubs.server.AppServer;
-
 /** The ads of the started app (as MainActivityTest starts it) against the backend and SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdStartTest {
 
-    private AppServer server;
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+    @Rule
+    public final AppTestEnv app = new AppTestEnv();
 
     @Test
     public void splashAdStatisticsReachTheBackend() throws Exception {
-        server = startServer(0);
-        MainActivity activity = launch(server.getPort()).get();
-        assertTrue(runUntil(() -> isOpen(activity, "首页"), 60000));
+        app.startAtHome();
         // One splash shown: each of its counters, uploaded one by one, arrives once.
         String[] counters = {"exposure", "conditionsMetNum", "mediaRequestNum", "mediaLoadSucNum", "codeSucNum", "mediaSucNum"};
         runUntil(() -> {
-            Map<String, Long> stat = server.getBackend().getAdData("闪屏-广告图区域");
+            Map<String, Long> stat = app.server.getBackend().getAdData("闪屏-广告图区域");
             return Arrays.stream(counters).allMatch(c -> Long.valueOf(1).equals(stat.get(c)));
         }, 10000);
-        Map<String, Long> stat = server.getBackend().getAdData("闪屏-广告图区域");
+        Map<String, Long> stat = app.server.getBackend().getAdData("闪屏-广告图区域");
         for (String counter : counters) {
             assertEquals(counter, Long.valueOf(1), stat.get(counter));
         }
@@ -63,9 +50,7 @@ public class AdStartTest {
 
     @Test
     public void feedPreloadOfTheAdConfigComesThroughTheGdtAdapter() throws Exception {
-        server = startServer(0);
-        MainActivity activity = launch(server.getPort()).get();
-        assertTrue(runUntil(() -> isOpen(activity, "首页"), 60000));
+        MainActivity activity = app.startAtHome().get();
 
         ((AdInitTool) Factoray.getInstance().getTool(AdInitTool.objKey)).startInitAd();
         // The feed code of the ad config (pcadconfig) is served the preloaded ad: loaded with the preload's

@@ -1,13 +1,13 @@
 package com.frame.appTest;
 
-import static com.frame.appTest.MainActivityRun.ASSETS;
-import static com.frame.appTest.MainActivityRun.isOpen;
-import static com.frame.appTest.MainActivityRun.launch;
-import static com.frame.appTest.MainActivityRun.runFor;
-import static com.frame.appTest.MainActivityRun.runUntil;
-import static com.frame.appTest.MainActivityRun.startServer;
-import static com.frame.appTest.MainActivityRun.uiManager;
-import static com.frame.appTest.MainActivityRun.visibleTexts;
+import static com.frame.appTest.AppTestEnv.click;
+import static com.frame.appTest.AppTestEnv.isOpen;
+import static com.frame.appTest.AppTestEnv.launch;
+import static com.frame.appTest.AppTestEnv.pointAt;
+import static com.frame.appTest.AppTestEnv.runFor;
+import static com.frame.appTest.AppTestEnv.runUntil;
+import static com.frame.appTest.AppTestEnv.uiManager;
+import static com.frame.appTest.AppTestEnv.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,10 +20,8 @@ import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 import com.frame.abs.ui.base.FactoryUI;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
@@ -31,12 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import stubs.server.AppServer;
 import stubs.server.Backend;
 
 /**
@@ -46,22 +41,11 @@ import stubs.server.Backend;
 public class MainActivityTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private AppServer server;
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+    public final AppTestEnv app = new AppTestEnv();
 
     @Test
     public void startReachesHomePageWithServerData() throws Exception {
-        server = startServer(0);
-        MainActivity activity = launch(server.getPort()).get();
-        assertTrue(runUntil(() -> isOpen(activity, "首页"), 60000));
+        MainActivity activity = app.startAtHome().get();
 
         PersonInfoRecord person = Factoray.getInstance().getModel(PersonInfoRecord.objKey);
         assertEquals("10001", person.getUserId());
@@ -78,8 +62,8 @@ public class MainActivityTest {
     public void ordinaryVersionStartsOnStoreHomeWithQuoteAndRank() throws Exception {
         System.setProperty("server.versionType", "ordinary");
         try {
-            server = startServer(0);
-            MainActivity activity = launch(server.getPort()).get();
+            app.startServer(0);
+            MainActivity activity = launch().get();
             assertTrue(runUntil(() -> isOpen(activity, "抢红包商店版-首页"), 60000));
         } finally {
             System.clearProperty("server.versionType");
@@ -89,29 +73,22 @@ public class MainActivityTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("学而不思则罔，思而不学则殆。", "——孔子")));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1", "书香", "120分钟", "3", "晨读", "80分钟")));
 
-        FactoryUI.getInstance().getControl("抢红包商店版-首页-内容层-推荐层-换一换").getView().performClick();
+        click("抢红包商店版-首页-内容层-推荐层-换一换");
         runFor(100);
         assertTrue(visibleTexts("抢红包商店版-首页").contains("千里之行，始于足下。"));
     }
 
     @Test
     public void newUserSeesTouristSignInFirstThenLogsInAndReachesHome() throws Exception {
-        File assets = folder.newFolder("assets");
-        for (File file : new File(ASSETS).listFiles()) {
-            Files.copy(file.toPath(), new File(assets, file.getName()).toPath());
-        }
-        File pop = new File(assets, "popconfigmanage");
-        Files.write(pop.toPath(), new String(Files.readAllBytes(pop.toPath()), StandardCharsets.UTF_8)
-                .replace("\"isOpenTouristSignIn\":\"false\"", "\"isOpenTouristSignIn\":\"true\"")
-                .getBytes(StandardCharsets.UTF_8));
-        server = new AppServer(Backend.load(), assets).start(0);
-        MainActivity activity = launch(server.getPort()).get();
+        File assets = app.assetsWith("popconfigmanage", "\"isOpenTouristSignIn\":\"false\"", "\"isOpenTouristSignIn\":\"true\"");
+        app.startServer(Backend.load(), assets, 0);
+        MainActivity activity = launch().get();
         assertTrue(runUntil(() -> isOpen(activity, "7.0签到引导弹窗"), 60000));
         assertTrue(uiManager().isPageIn("首页-副本"));
         PersonInfoRecord person = Factoray.getInstance().getModel(PersonInfoRecord.objKey);
         assertTrue("not logged in before the gate", person.getLoginToken().isEmpty());
 
-        FactoryUI.getInstance().getControl("签到引导弹窗内容层-关闭按钮").getView().performClick();
+        click("签到引导弹窗内容层-关闭按钮");
         assertTrue(runUntil(() -> isOpen(activity, "首页"), 60000));
         assertEquals("10001", person.getUserId());
         assertFalse(person.getLoginToken().isEmpty());
@@ -119,9 +96,7 @@ public class MainActivityTest {
 
     @Test
     public void backKeyOnHomePageAsksOnceThenExits() throws Exception {
-        server = startServer(0);
-        MainActivity activity = launch(server.getPort()).get();
-        assertTrue(runUntil(() -> isOpen(activity, "首页"), 60000));
+        MainActivity activity = app.startAtHome().get();
         // Pop-ups the home page's queue opens on top, one after another, are closed first.
         for (runFor(3000); !uiManager().getCurrentView().equals("首页"); runFor(3000)) {
             uiManager().closePage(uiManager().getCurrentView());
@@ -146,14 +121,15 @@ public class MainActivityTest {
             port = socket.getLocalPort();
         }
         // No server yet: the ad config download fails.
-        MainActivity activity = launch(port).get();
+        pointAt(port);
+        MainActivity activity = launch().get();
         assertTrue(runUntil(() -> isOpen(activity, "异常弹窗"), 30000));
         assertFalse(uiManager().isPageIn("首页"));
         // The start's failure pop-up has no close button: only retry leads on.
         assertEquals(View.GONE, FactoryUI.getInstance().getControl("异常弹窗-关闭按钮").getView().getVisibility());
 
-        server = startServer(port);
-        FactoryUI.getInstance().getControl("异常弹窗-网络异常按钮层-立即重试").getView().performClick();
+        app.startServer(port);
+        click("异常弹窗-网络异常按钮层-立即重试");
         assertTrue(runUntil(() -> isOpen(activity, "首页"), 60000));
         assertFalse(uiManager().isPageIn("异常弹窗"));
     }

@@ -1,28 +1,27 @@
 package com.frame.appTest;
 
-import static com.frame.appTest.MainActivityRun.isOpen;
-import static com.frame.appTest.MainActivityRun.launch;
-import static com.frame.appTest.MainActivityRun.runFor;
-import static com.frame.appTest.MainActivityRun.runUntil;
-import static com.frame.appTest.MainActivityRun.startServer;
-import static com.frame.appTest.MainActivityRun.uiManager;
-import static com.frame.appTest.MainActivityRun.visibleTexts;
+import static com.frame.appTest.AppTestEnv.click;
+import static com.frame.appTest.AppTestEnv.clickTaskGroupRow;
+import static com.frame.appTest.AppTestEnv.isOpen;
+import static com.frame.appTest.AppTestEnv.launch;
+import static com.frame.appTest.AppTestEnv.runFor;
+import static com.frame.appTest.AppTestEnv.runUntil;
+import static com.frame.appTest.AppTestEnv.uiManager;
+import static com.frame.appTest.AppTestEnv.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.frame.abs.business.controller.BzTestEnv;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.ui.base.FactoryUI;
 import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.HashMap;
-
-import stubs.server.AppServer;
 
 /**
  * The home and task page popup queues as the user meets them, against the backend stand-in and the shipped
@@ -41,20 +38,14 @@ import stubs.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class PagePopQueueRunTest {
 
-    private AppServer server;
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+    @Rule
+    public final AppTestEnv app = new AppTestEnv();
 
     @Test
     public void homeAndTaskPageShowTheirPopupsOneAfterAnother() throws Exception {
-        server = startServer(0);
+        app.startServer(0);
         setDeveloperMode(1);
-        MainActivity activity = launch(server.getPort()).get();
+        MainActivity activity = launch().get();
 
         // The anti-cheat check comes first: developer mode on, so its abnormal popup (retry only).
         assertTrue(runUntil(() -> isOpen(activity, "异常弹窗"), 60000));
@@ -88,11 +79,7 @@ public class PagePopQueueRunTest {
         PackageInfo packageInfo = new PackageInfo();
         packageInfo.packageName = "com.example.planetland.weather";
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo);
-        View row = find(FactoryUI.getInstance().getControl("首页-内容层-列表").getView(), "任务大厅");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        clickTaskGroupRow();
         showsAloneThenClose("5.2任务页", "任务拉活弹窗", "任务拉活弹窗-关闭按钮");
         runFor(3000);
         assertEquals("5.2任务页", uiManager().getCurrentView());
@@ -106,32 +93,13 @@ public class PagePopQueueRunTest {
         runFor(2000);
         assertEquals(popup, uiManager().getCurrentView());
         click(closeId);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        BzTestEnv.idle();
         assertFalse(popup, uiManager().isPageIn(popup));
         assertEquals(popup, page, uiManager().getCurrentView());
-    }
-
-    private static void click(String controlId) {
-        FactoryUI.getInstance().getControl(controlId).getView().performClick();
     }
 
     private static void setDeveloperMode(int on) {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, on);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

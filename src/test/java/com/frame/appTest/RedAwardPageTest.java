@@ -1,30 +1,23 @@
 package com.frame.appTest;
 
-import static com.frame.appTest.MainActivityRun.ASSETS;
-import static com.frame.appTest.MainActivityRun.isOpen;
-import static com.frame.appTest.MainActivityRun.launch;
-import static com.frame.appTest.MainActivityRun.runUntil;
-import static com.frame.appTest.MainActivityRun.visibleTexts;
+import static com.frame.appTest.AppTestEnv.click;
+import static com.frame.appTest.AppTestEnv.isOpen;
+import static com.frame.appTest.AppTestEnv.runUntil;
+import static com.frame.appTest.AppTestEnv.visibleTexts;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
 import com.frame.abs.ui.base.FactoryUI;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import stubs.server.AppServer;
 import stubs.server.Backend;
 
 /**
@@ -36,37 +29,19 @@ import stubs.server.Backend;
 public class RedAwardPageTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private AppServer server;
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+    public final AppTestEnv app = new AppTestEnv();
 
     @Test
     public void grabbedRedPacketShowsWhoGotWhat() throws Exception {
-        File assets = folder.newFolder("assets");
-        for (File file : new File(ASSETS).listFiles()) {
-            Files.copy(file.toPath(), new File(assets, file.getName()).toPath());
-        }
-        File unlock = new File(assets, "unlockconfig");
-        String config = new String(Files.readAllBytes(unlock.toPath()), StandardCharsets.UTF_8)
-                .replace("\"auditModeJarVersion\":\"\"", "\"auditModeJarVersion\":\"1.0\"");
-        Files.write(unlock.toPath(), config.getBytes(StandardCharsets.UTF_8));
-        server = new AppServer(Backend.load(), assets).start(0);
-        MainActivity activity = launch(server.getPort()).get();
-        assertTrue(runUntil(() -> isOpen(activity, "首页"), 60000));
+        MainActivity activity = app.startAtHome(Backend.load(),
+                app.assetsWith("unlockconfig", "\"auditModeJarVersion\":\"\"", "\"auditModeJarVersion\":\"1.0\"")).get();
 
         // The first group of the home list; its first red packet is the feed's third message.
         ViewGroup rows = (ViewGroup) ((ViewGroup) FactoryUI.getInstance().getControl("首页-内容层-列表").getView()).getChildAt(0);
         rows.getChildAt(0).performClick();
         String packet = "群消息-红包模板-红包内容层-红包_g1_3_ChatMsgBase";
         assertTrue(runUntil(() -> FactoryUI.getInstance().getControl(packet) != null, 30000));
-        FactoryUI.getInstance().getControl(packet).getView().performClick();
+        click(packet);
 
         assertTrue(runUntil(() -> isOpen(activity, "红包结果页"), 30000));
         List<String> texts = visibleTexts("红包结果页-下层-中奖结果列表");

@@ -1,12 +1,12 @@
 package com.frame.appTest;
 
-import static com.frame.appTest.MainActivityRun.isOpen;
-import static com.frame.appTest.MainActivityRun.launch;
-import static com.frame.appTest.MainActivityRun.runFor;
-import static com.frame.appTest.MainActivityRun.runUntil;
-import static com.frame.appTest.MainActivityRun.startServer;
-import static com.frame.appTest.MainActivityRun.uiManager;
-import static com.frame.appTest.MainActivityRun.visibleTexts;
+import static com.frame.appTest.AppTestEnv.click;
+import static com.frame.appTest.AppTestEnv.clickTaskGroupRow;
+import static com.frame.appTest.AppTestEnv.closeUpTo;
+import static com.frame.appTest.AppTestEnv.runFor;
+import static com.frame.appTest.AppTestEnv.runUntil;
+import static com.frame.appTest.AppTestEnv.uiManager;
+import static com.frame.appTest.AppTestEnv.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,14 +16,11 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
-import com.frame.abs.business.model.homePage.GroupInfo;
 import com.frame.abs.business.model.userInfo.UserAccountInfo;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.ui.base.FactoryUI;
-import com.frame.abs.ui.iteration.control.UIListView;
-import com.frame.abs.ui.iteration.control.util.ItemData;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
-import stubs.server.AppServer;
-
 /**
  * The task page from the home list's task group row, against the backend and task SDK stand-ins; and the
  * treasure popup that the task page's popup queue opens, run through its first task to the reward.
@@ -43,32 +38,15 @@ import stubs.server.AppServer;
 public class TaskPageFromHomeTest {
 
     private static final String POP = "宝藏限时福利弹窗";
-    private AppServer server;
 
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+    @Rule
+    public final AppTestEnv app = new AppTestEnv();
 
     /** Starts the app, reaches the home page, closes what it opened on top and clicks the task group row. */
     private ActivityController<MainActivity> openTaskPageFromHome() throws Exception {
-        server = startServer(0);
-        ActivityController<MainActivity> controller = launch(server.getPort());
-        assertTrue(runUntil(() -> isOpen(controller.get(), "首页"), 60000));
-        runFor(1000);
-        while (!uiManager().getCurrentView().equals("首页")) {
-            uiManager().closePage(uiManager().getCurrentView());
-        }
-        UIListView list = (UIListView) FactoryUI.getInstance().getControl("首页-内容层-列表");
-        for (int i = 0; list.getListItem(i) != null; i++) {
-            ItemData item = list.getListItem(i);
-            if (((GroupInfo) item.getData()).getGroupType().equals("task")) {
-                FactoryUI.getInstance().getControl("首页-群列表模板_" + item.getModeObjKey()).getView().performClick();
-                break;
-            }
-        }
+        ActivityController<MainActivity> controller = app.startAtHome();
+        closeUpTo("首页");
+        clickTaskGroupRow();
         assertTrue(runUntil(() -> uiManager().isPageIn("5.2任务页"), 5000));
         return controller;
     }
@@ -83,7 +61,7 @@ public class TaskPageFromHomeTest {
         assertEquals(texts.toString(), "记账小助手  +1.5元|天气早知道  +2元|应用|游戏|返回|去赚钱按钮",
                 String.join("|", texts));
 
-        FactoryUI.getInstance().getControl("5.2任务页-标题-游戏").getView().performClick();
+        click("5.2任务页-标题-游戏");
         runFor(200);
         assertTrue(visibleTexts("5.2任务页").contains("方块消除挑战  +3元"));
         assertFalse(visibleTexts("5.2任务页").contains("记账小助手  +1.5元"));
@@ -99,7 +77,7 @@ public class TaskPageFromHomeTest {
         assertTrue(runUntil(() -> POP.equals(uiManager().getCurrentView()), 5000));
         assertTrue(visibleTexts(POP).contains("记账小助手"));
 
-        FactoryUI.getInstance().getControl("宝藏活动注册任务模版-步骤一层-打开按钮_pl_app_1").getView().performClick();
+        click("宝藏活动注册任务模版-步骤一层-打开按钮_pl_app_1");
         runFor(200);
         // Back in the app before the trial time: the task is not done yet.
         controller.pause().resume();
@@ -110,7 +88,7 @@ public class TaskPageFromHomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         controller.pause().resume();
         assertTrue(runUntil(() -> uiManager().isPageIn("注册提示弹窗"), 3000));
-        FactoryUI.getInstance().getControl("注册提示弹窗-内容层-完成按钮").getView().performClick();
+        click("注册提示弹窗-内容层-完成按钮");
 
         assertTrue(runUntil(() -> uiManager().isPageIn("奖励金额弹窗"), 3000));
         assertTrue(visibleTexts("奖励金额弹窗").contains("+1元"));

@@ -1,38 +1,34 @@
 package com.frame.appTest;
 
-import static android.os.Looper.getMainLooper;
-import static com.frame.appTest.MainActivityRun.ASSETS;
-import static com.frame.appTest.MainActivityRun.isOpen;
-import static com.frame.appTest.MainActivityRun.launch;
-import static com.frame.appTest.MainActivityRun.runFor;
-import static com.frame.appTest.MainActivityRun.runUntil;
-import static com.frame.appTest.MainActivityRun.uiManager;
-import static com.frame.appTest.MainActivityRun.visibleTexts;
+import static com.frame.appTest.AppTestEnv.ASSETS;
+import static com.frame.appTest.AppTestEnv.click;
+import static com.frame.appTest.AppTestEnv.closeUpTo;
+import static com.frame.appTest.AppTestEnv.isOpen;
+import static com.frame.appTest.AppTestEnv.runFor;
+import static com.frame.appTest.AppTestEnv.runUntil;
+import static com.frame.appTest.AppTestEnv.uiManager;
+import static com.frame.appTest.AppTestEnv.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.frame.abs.business.controller.BzTestEnv;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.ui.base.FactoryUI;
 import com.frame.abs.ui.iteration.control.UIListView;
 
-import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import stubs.server.AppServer;
 import stubs.server.Backend;
 
 /**
@@ -47,7 +43,7 @@ public class WithdrawFlowTest {
      */
     static class PayingBackend extends Backend {
         PayingBackend() throws Exception {
-            super(content());
+            super(AppTestEnv.content());
             data.getJSONObject("withdraw").getJSONArray("withdrawObjList").getJSONObject(1).put("needWatchNum", "1");
             data.getJSONObject("withdrawTimes").put("reviewSeconds", 3600);
         }
@@ -57,30 +53,19 @@ public class WithdrawFlowTest {
             data.getJSONObject("withdrawTimes").put("reviewSeconds", 0).put("paySeconds", 0);
         }
 
-        static JSONObject content() throws Exception {
-            try (InputStream in = Backend.class.getResourceAsStream("/server-data.json")) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        }
-
         void give(String yuan) throws Exception {
             credit(users.get(0), new BigDecimal(yuan), "红包奖励", "redPacket", System.currentTimeMillis());
         }
     }
 
-    private AppServer server;
+    @Rule
+    public final AppTestEnv app = new AppTestEnv();
+
     private PayingBackend backend;
     private MainActivity activity;
 
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
     private static void tap(String id) throws Exception {
-        FactoryUI.getInstance().getControl(id).getView().performClick();
+        click(id);
         runFor(500);
     }
 
@@ -88,27 +73,10 @@ public class WithdrawFlowTest {
         ((EditText) FactoryUI.getInstance().getControl(id).getView()).setText(text);
     }
 
-    /** Lets HTTP replies come in for ms of real time while the app's clock stands still. */
-    private static void waitReal(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(getMainLooper()).idle();
-        }
-    }
-
-    /** Closes what opened on top of the page (sign-in guide, activity pop-ups), as the user would. */
-    private static void closeUpTo(String page) throws Exception {
-        runFor(1000);
-        while (!uiManager().getCurrentView().equals(page)) {
-            uiManager().closePage(uiManager().getCurrentView());
-        }
-    }
-
     /** Withdraws 1 of 1.2 yuan to Alipay, binding it and passing the real-name check on the way. */
     private void applyOneYuan() throws Exception {
         backend = new PayingBackend();
-        server = new AppServer(backend, new File(ASSETS)).start(0);
-        activity = launch(server.getPort()).get();
-        assertTrue(runUntil(() -> isOpen(activity, "首页"), 60000));
+        activity = app.startAtHome(backend, new File(ASSETS)).get();
         backend.give("1.2");
         closeUpTo("首页");
 
@@ -161,7 +129,7 @@ public class WithdrawFlowTest {
         applyOneYuan();
         // Paid before the first poll of the monitor the apply started (3 s on, then every 2 s):
         // only real time passes, for the records it took at its start to come back first.
-        waitReal(500);
+        BzTestEnv.idleUntil(() -> false, 500);
         backend.payWithdrawals();
         tap("提现申请成功弹窗-内容层-我知道了");
         assertTrue(runUntil(() -> isOpen(activity, "到账提示弹窗"), 10000));

@@ -3,7 +3,6 @@ package com.frame.signinsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,14 +14,16 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.frame.abs.business.LocalFileInfo;
+import com.frame.abs.business.controller.BzTestEnv;
 import com.frame.abs.frame.iteration.tools.AesToolByte;
 import com.frame.abs.ui.base.FactoryUI;
 import com.frame.abs.ui.iteration.UIKeyDefine;
 import com.frame.abs.ui.iteration.bussiness.UIManager;
+import com.frame.appTest.AppTestEnv;
 import com.frame.signinsdk.example.ExampleHostActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import stubs.server.AppServer;
 import stubs.server.Backend;
 
 /**
@@ -49,17 +49,17 @@ import stubs.server.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiginSDKTest {
-    static final String ASSETS = "003_tools/src/main/assets";
 
-    private AppServer server;
+    @Rule
+    public final AppTestEnv app = new AppTestEnv();
+
     private ViewGroup signView;
     //the video counts the server received
     private final List<String> uploads = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        Backend backend = new Backend(new JSONObject(new String(Files.readAllBytes(new File("stubs/src/main/resources/server-data.json")
-                .toPath()), StandardCharsets.UTF_8))) {
+        Backend backend = new Backend(AppTestEnv.content()) {
             @Override
             public synchronized byte[] handle(JSONObject req) {
                 if (req.optString("msgkey").equals("updateSeeVedioCount")) {
@@ -68,16 +68,13 @@ public class SiginSDKTest {
                 return super.handle(req);
             }
         };
-        server = new AppServer(backend, new File(ASSETS)).start(0);
+        // The host's settings, pointed at the server, and its login record (the host logs its user in).
+        app.startServer(backend, new File(AppTestEnv.ASSETS), 0);
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
-        // The host's settings, pointed at this run's port, and its login record (the host logs its user in).
-        String softInfo = new String(Files.readAllBytes(new File(ASSETS, "softInfo.txt").toPath()), StandardCharsets.UTF_8)
-                .replace(":" + AppServer.DEFAULT_PORT, ":" + server.getPort());
-        Files.write(new File(dir, "softInfo.txt").toPath(), softInfo.getBytes(StandardCharsets.UTF_8));
         AesToolByte aes = new AesToolByte();
         aes.setVector(LocalFileInfo.m_aesVector.getBytes());
         aes.setSecretKey(LocalFileInfo.m_aesKey.getBytes());
-        aes.setCipherText(server.getBackend().handle(new JSONObject().put("objkey", "RedPagController")
+        aes.setCipherText(backend.handle(new JSONObject().put("objkey", "RedPagController")
                 .put("msgkey", "redPagLogon").put("softSeries", "host")));
         aes.decrypt();
         JSONObject content = new JSONObject(new JSONObject(new String(aes.getPlainText(), StandardCharsets.UTF_8)).getString("content"));
@@ -90,20 +87,8 @@ public class SiginSDKTest {
                 && button().getVisibility() == View.VISIBLE);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out: " + what);
+    private static void waitFor(String what, BooleanSupplier condition) {
+        assertTrue("timed out: " + what, BzTestEnv.idleUntil(condition, 5000));
     }
 
     private Button button() {
@@ -165,8 +150,8 @@ public class SiginSDKTest {
     @Test
     public void failedUploadOffersRetryThatUploadsAgain() throws Exception {
         watchVideo();
-        int port = server.getPort();
-        server.stop();
+        int port = app.server.getPort();
+        app.server.stop();
         dialogButton("关闭").performClick();
 
         UIManager uiManager = (UIManager) FactoryUI.getInstance().getBussiness(UIKeyDefine.UIManager);
@@ -174,7 +159,7 @@ public class SiginSDKTest {
         assertEquals("立即签到", button().getText().toString());
         assertTrue(uploads.isEmpty());
 
-        server = new AppServer(server.getBackend(), new File(ASSETS)).start(port);
+        app.startServer(app.server.getBackend(), new File(AppTestEnv.ASSETS), port);
         FactoryUI.getInstance().getControl("确定提示弹窗模板-确定按钮").getView().performClick();
         waitFor("retry uploaded", () -> uploads.size() == 1);
         assertEquals("1", uploads.get(0));

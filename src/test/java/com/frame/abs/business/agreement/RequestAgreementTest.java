@@ -2,25 +2,19 @@ package com.frame.abs.business.agreement;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-
 import com.frame.abs.business.BussinessRegedit;
 import com.frame.abs.business.LocalFileInfo;
+import com.frame.abs.business.controller.BzTestEnv;
 import com.frame.abs.business.model.InfoContent;
 import com.frame.abs.frame.base.Factoray;
-import com.frame.abs.frame.iteration.tools.AesTool;
 import com.frame.abs.frame.iteration.tools.AesToolByte;
 import com.frame.abs.frame.iteration.tools.Base64ToolByte;
-import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.frame.iteration.tools.Md5ToolByte;
-import com.frame.abs.ui.base.FactoryUI;
-import com.frame.abs.ui.iteration.bussiness.MessageManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
@@ -28,16 +22,14 @@ import java.util.Arrays;
 
 /**
  * The wire format base64( AES(json) ‖ md5hex(AES(json) ‖ md5Key) ), built by the real RequestAgreement and
- * taken apart with the framework tools; and a reply (raw AES bytes) read back by ReturnAgreement.
+ * taken apart with the framework tools (a reply, raw AES bytes, is read back by ReturnAgreement in DataSyncChainTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestAgreementTest {
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EnvironmentTool.getInstance().init(activity);
-        Factoray.getInstance().init(new BussinessRegedit(), FactoryUI.getInstance(), new MessageManager());
+        BzTestEnv.start(new BussinessRegedit());
     }
 
     @Test
@@ -73,21 +65,5 @@ public class RequestAgreementTest {
         assertEquals("UserController", json.getString("objkey"));
         assertEquals("gainAccountBalance", json.getString("msgkey"));
         assertEquals("20240101", json.getJSONObject("content").getString("day"));
-    }
-
-    @Test
-    public void replyOfRawAesBytesIsReadByReturnAgreement() {
-        AesTool aesTool = new AesTool();
-        aesTool.setVector(LocalFileInfo.m_aesVector);
-        aesTool.setSecretKey(LocalFileInfo.m_aesKey);
-        aesTool.setPlainText("{\"errCode\":\"10000\",\"errMsg\":\"ok\",\"content\":{\"balance\":\"1.5\"}}");
-        aesTool.encryption();
-
-        ReturnAgreement reply = new ReturnAgreement();
-        reply.jsonToObj(aesTool.getCipherText());
-
-        assertEquals("10000", reply.getErrorCode());
-        assertEquals("ok", reply.getErrorMsg());
-        assertEquals("{\"balance\":\"1.5\"}", reply.getInfoContentObj().getJsonData());
     }
 }

@@ -5,41 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Looper;
-
-import com.frame.abs.business.BussinessRegedit;
 import com.frame.abs.business.controller.chatPage.helper.component.RedWatchVideoComponent;
 import com.frame.abs.business.controller.general.component.GeneralRewardVideoVerifyComponent;
 import com.frame.abs.business.model.adInterval.CodeAdIntervalDataManage;
 import com.frame.abs.business.model.adInterval.CodeAdIntervalManage;
 import com.frame.abs.business.tool.CodeAdIntervalVerify;
 import com.frame.abs.frame.base.Factoray;
-import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdManage.AdPositionManage;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.AdBaseTool;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.GroMore.GMRewardVideo;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.ToBid.ToBidRewardVideo;
-import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.frame.iteration.tools.ad.AdManage;
-import com.frame.abs.ui.base.FactoryUI;
-import com.frame.abs.ui.iteration.UIKeyDefine;
-import com.frame.abs.ui.iteration.bussiness.MessageManager;
-import com.frame.abs.ui.iteration.bussiness.UIConfigManager;
 import com.frame.abs.ui.iteration.bussiness.UIManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,60 +31,21 @@ import java.util.List;
 
 /**
  * Both ad layers on the shipped UI file, driven through the bus: the real AdBussiness and the ad
- * components sit behind a controller that records every message the bus delivers.
+ * components sit behind the recording controller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdToolsTest {
 
-    /** Records each delivered message as "msg|id" and hands it to the ad business code. */
-    static class RecordingController extends BusinessControllerBase {
-        final List<String> got = new ArrayList<>();
-        AdBussiness adBussiness;
-        final GeneralRewardVideoVerifyComponent generalVideo = new GeneralRewardVideoVerifyComponent();
-        final RedWatchVideoComponent redVideo = new RedWatchVideoComponent();
-
-        @Override
-        protected void receiveMsg(String id, String msg, Object data) {
-            id = id == null ? "" : id;
-            got.add(msg + "|" + id);
-            if (!adBussiness.receiveMsg(id, msg, data) && !generalVideo.receiveMsg(id, msg, data)) {
-                redVideo.receiveMsg(id, msg, data);
-            }
-        }
-    }
-
-    private RecordingController controller;
+    private BzTestEnv.Controller controller;
     private UIManager uiManager;
 
     @Before
     public void setUp() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EnvironmentTool.getInstance().init(activity);
-        // PersonInfoRecord (the ad user id) reads softInfo.txt in the official dir.
-        try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), "softInfo.txt"))) {
-            out.write("{\"softId\":\"1\",\"versionId\":\"1\",\"doMain\":\"http://127.0.0.1:1\",\"requestDoMain\":\"http://127.0.0.1:1\",\"requestDoMain2\":\"http://127.0.0.1:1\"}"
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        File u = new File(EnvironmentTool.getInstance().getOfficialDir(), "u");
-        Files.copy(new File("003_tools/src/main/assets/u").toPath(), u.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Factoray.getInstance().init(new BussinessRegedit(), FactoryUI.getInstance(), new MessageManager());
-        UIConfigManager config = FactoryUI.getInstance().getUIConfig(UIKeyDefine.UIBaseConfig);
-        config.setFilePath(u.getPath());
-        assertTrue(config.init());
-        uiManager = (UIManager) FactoryUI.getInstance().getBussiness(UIKeyDefine.UIManager);
-
-        controller = new RecordingController();
-        controller.adBussiness = new AdBussiness();
-        Factoray.getInstance().registerBussiness(FrameKeyDefine.BussinessController, controller);
-    }
-
-    private void deliver() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void send(String msg, Object data) {
-        Factoray.getInstance().getMsgObject().sendMessage(msg, "", "", data);
-        deliver();
+        controller = BzTestEnv.setUp();
+        controller.factories.add(new AdBussiness());
+        controller.components.add(new GeneralRewardVideoVerifyComponent());
+        controller.components.add(new RedWatchVideoComponent());
+        uiManager = BzTestEnv.uiManager();
     }
 
     private AdPositionManage initOldConfig(String adList, int configType, int retryCode) {
@@ -119,16 +63,16 @@ public class AdToolsTest {
     public void rewardVideoThroughToBidAndGroMoreRewardsBeforeClose() {
         initOldConfig(oldAd("看视频广告08", "ToBid", "rewardVideo", "tb-reward") + ","
                 + oldAd("看视频广告07", "GroMore", "rewardVideo", "gm-reward"), 0, 0);
-        send("AD_INIT", "");
-        assertTrue(controller.got.contains("AD_INIT_COMPLETE|"));
+        BzTestEnv.send("AD_INIT", "", "");
+        assertTrue(controller.delivered.contains("AD_INIT_COMPLETE|"));
 
         uiManager.openPage("看视频广告08");
-        deliver();
+        BzTestEnv.idle();
         uiManager.openPage("看视频广告07");
-        deliver();
+        BzTestEnv.idle();
         for (String position : new String[]{"看视频广告08", "看视频广告07"}) {
-            int reward = controller.got.indexOf("AD_REWARD|" + position);
-            assertTrue(position, reward >= 0 && controller.got.indexOf("AD_CLOSE|" + position) > reward);
+            int reward = controller.delivered.indexOf("AD_REWARD|" + position);
+            assertTrue(position, reward >= 0 && controller.delivered.indexOf("AD_CLOSE|" + position) > reward);
         }
     }
 
@@ -138,9 +82,9 @@ public class AdToolsTest {
         initOldConfig(oldAd("看视频广告08", "ToBid", "rewardVideo", "a") + ","
                 + oldAd("看视频广告08", "ToBid", "rewardVideo", "b"), 1, 2);
         uiManager.openPage("看视频广告08");
-        deliver();
-        assertEquals(3, Collections.frequency(controller.got, "AD_LOAD_FAIL|看视频广告08"));
-        assertEquals(1, Collections.frequency(controller.got, "AD_FAIL_SHOW_MANY|看视频广告08"));
+        BzTestEnv.idle();
+        assertEquals(3, Collections.frequency(controller.delivered, "AD_LOAD_FAIL|看视频广告08"));
+        assertEquals(1, Collections.frequency(controller.delivered, "AD_FAIL_SHOW_MANY|看视频广告08"));
     }
 
     @Test
@@ -170,8 +114,8 @@ public class AdToolsTest {
         HashMap<String, String> param = new HashMap<>();
         param.put("idCard", "WithdrawCaller");
         param.put("adCode", "激励视频1");
-        send("StartGeneralWatchRewardVideoMsg", param);
-        assertEquals(1, Collections.frequency(controller.got, "GeneralWatchRewardVideoCompleteMsg|WithdrawCaller"));
+        BzTestEnv.send("StartGeneralWatchRewardVideoMsg", "", param);
+        assertEquals(1, Collections.frequency(controller.delivered, "GeneralWatchRewardVideoCompleteMsg|WithdrawCaller"));
     }
 
     @Test
@@ -180,9 +124,9 @@ public class AdToolsTest {
         adManage.jsonToObject("{\"GroupAdCodeRecord\":[{\"rewardAdList\":\"激励视频1\",\"infoAdList\":\"\",\"screenAdList\":\"插屏广告3\"}],"
                 + "\"AdManage\":[{\"adRequestManage\":[{\"uiCode\":\"插屏广告3\",\"requestMode\":0,\"adList\":["
                 + "{\"placementId\":\"p3\",\"adType\":1}]}]}]}");
-        send("RedMsgStartWatchMsg", "插屏广告3");
-        assertEquals(1, Collections.frequency(controller.got, "RedMsgWatchCompleteMsg|"));
-        assertTrue(controller.got.contains("MsgResumeShowMsg|"));
+        BzTestEnv.send("RedMsgStartWatchMsg", "", "插屏广告3");
+        assertEquals(1, Collections.frequency(controller.delivered, "RedMsgWatchCompleteMsg|"));
+        assertTrue(controller.delivered.contains("MsgResumeShowMsg|"));
     }
 
     @Test

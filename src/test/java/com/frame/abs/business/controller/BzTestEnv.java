@@ -1,5 +1,8 @@
 package com.frame.abs.business.controller;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -7,8 +10,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.frame.abs.business.BussinessRegedit;
+import com.frame.abs.business.controller.planetland.PlanetLandSDKBzHandle;
+import com.frame.abs.business.tool.general.DataSyncTool;
 import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.frame.base.ToolsObjectBase;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
+import com.frame.abs.frame.iteration.RegistrationObjectBase;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.ui.base.FactoryUI;
 import com.frame.abs.ui.iteration.UIKeyDefine;
@@ -18,27 +25,30 @@ import com.frame.abs.ui.iteration.bussiness.UIManager;
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskBase;
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskExecuteManageBase;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
- * Shared set-up for the task / activity / guide / watch-video tests: the app's registry, the shipped UI file and
- * a controller that hands every bus message to the given real factories. Tasks are put into the task SDK
- * stand-in and removed again by {@link #clearTasks()}.
+ * Shared set-up for the component-level tests: an activity for EnvironmentTool, the framework on a registration
+ * with a {@link Controller} on the bus that records every delivered message and hands it to the given real
+ * factories and components; for the business tests also settings, the shipped UI file and no open page. Tasks are
+ * put into the task SDK stand-in by {@link #addSdkTasks} and removed again by {@link #clearTasks()}.
  */
 public class BzTestEnv {
 
     /** A task record of the task SDK, as its server would fill it. */
-    public static class SdkTask extends TaskBase {
-        public SdkTask(String key, String type, String name, String money) {
+    private static class SdkTask extends TaskBase {
+        SdkTask(String key, String type, String name, String money) {
             objKey = key;
             objTypeKey = type;
             taskName = name;
@@ -46,62 +56,132 @@ public class BzTestEnv {
         }
     }
 
-    /** Records each delivered message as "msg|id" and hands it to every factory. */
-    public static class Controller extends BusinessControllerBase {
-        public final List<BusinessControlFactoryBase> factories = new ArrayList<>();
-        public final List<String> delivered = new ArrayList<>();
+    /** Records each request as "modelKey|idCard|type" instead of sending it. */
+    public static class RecordingSyncTool extends DataSyncTool {
+        public final List<String> requests = new ArrayList<>();
 
         @Override
-        protected void receiveMsg(String id, String msg, Object data) {
-            delivered.add(msg + "|" + id);
-            for (BusinessControlFactoryBase factory : factories) {
-                if (factory.receiveMsg(id == null ? "" : id, msg == null ? "" : msg, data)) {
-                    break;
-                }
-            }
+        public void startSync() {
+            requests.add(syncModelKey + "|" + syncIdCard + "|" + syncMap.get("type"));
         }
     }
 
+    /** The app's registry with a {@link RecordingSyncTool} as DataSyncTool. */
+    public static class TestRegedit extends BussinessRegedit {
+        @Override
+        public ToolsObjectBase registrationToolsObject(String key) {
+            return key.equals("DataSyncTool") ? new RecordingSyncTool() : super.registrationToolsObject(key);
+        }
+    }
+
+    /**
+     * Records each delivered message as "msg|id" (its data at the same index in {@link #data}) and hands it to the
+     * factories, then the components, until one takes it.
+     */
+    public static class Controller extends BusinessControllerBase {
+        public final List<BusinessControlFactoryBase> factories = new ArrayList<>();
+        public final List<ComponentBase> components = new ArrayList<>();
+        public final List<String> delivered = new ArrayList<>();
+        public final List<Object> data = new ArrayList<>();
+
+        @Override
+        protected void receiveMsg(String id, String msg, Object parameter) {
+            id = id == null ? "" : id;
+            msg = msg == null ? "" : msg;
+            delivered.add(msg + "|" + id);
+            data.add(parameter);
+            for (BusinessControlFactoryBase factory : factories) {
+                if (factory.receiveMsg(id, msg, parameter)) {
+                    return;
+                }
+            }
+            for (ComponentBase component : components) {
+                if (component.receiveMsg(id, msg, parameter)) {
+                    return;
+                }
+            }
+        }
+
+        public void clear() {
+            delivered.clear();
+            data.clear();
+        }
+
+        /** The data of msg|id, waiting up to 10 s for HTTP replies; fails at once when msg + "Fail" comes for the id. */
+        public Object await(String msg, String id) {
+            String key = msg + "|" + id;
+            String fail = msg + "Fail|" + id;
+            idleUntil(() -> delivered.contains(key) || delivered.contains(fail), 10000);
+            assertFalse(msg + " failed", delivered.contains(fail));
+            assertTrue("no " + msg + " for " + id, delivered.contains(key));
+            return data.get(delivered.indexOf(key));
+        }
+    }
+
+    private static final String[] TASK_MANAGES = {"AppprogramTaskManage", "GameTaskConfigManage", "VendorPublishManage"};
     private static final List<TaskBase> added = new ArrayList<>();
 
-    public static Controller setUp() throws Exception {
+    /** An activity, set into EnvironmentTool. */
+    public static Activity startActivity() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EnvironmentTool.getInstance().init(activity);
-        try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), "softInfo.txt"))) {
-            out.write("{\"softId\":\"1\",\"versionId\":\"1\",\"doMain\":\"http://127.0.0.1:1\",\"requestDoMain\":\"http://127.0.0.1:1\",\"requestDoMain2\":\"http://127.0.0.1:1\"}"
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        File u = new File(EnvironmentTool.getInstance().getOfficialDir(), "u");
+        return activity;
+    }
+
+    /** An activity, the framework on the registration and a Controller on the bus. */
+    public static Controller start(RegistrationObjectBase registration) {
+        startActivity();
+        Factoray.getInstance().init(registration, FactoryUI.getInstance(), new MessageManager());
+        Controller controller = new Controller();
+        Factoray.getInstance().registerBussiness(FrameKeyDefine.BussinessController, controller);
+        return controller;
+    }
+
+    public static Controller setUp() throws Exception {
+        return setUp(new BussinessRegedit());
+    }
+
+    /** {@link #start}, settings whose servers answer nothing, the shipped UI file, no open page and no SDK tasks. */
+    public static Controller setUp(RegistrationObjectBase registration) throws Exception {
+        Controller controller = start(registration);
+        String dir = EnvironmentTool.getInstance().getOfficialDir();
+        Files.write(new File(dir, "softInfo.txt").toPath(),
+                "{\"softId\":\"1\",\"versionId\":\"1\",\"doMain\":\"http://127.0.0.1:1\",\"requestDoMain\":\"http://127.0.0.1:1\",\"requestDoMain2\":\"http://127.0.0.1:1\"}"
+                        .getBytes(StandardCharsets.UTF_8));
+        File u = new File(dir, "u");
         Files.copy(new File("003_tools/src/main/assets/u").toPath(), u.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        FactoryUI ui = FactoryUI.getInstance();
-        Factoray.getInstance().init(new BussinessRegedit(), ui, new MessageManager());
-        UIConfigManager config = ui.getUIConfig(UIKeyDefine.UIBaseConfig);
-        config.setFilePath(EnvironmentTool.getInstance().getOfficialDir() + "/u");
+        UIConfigManager config = FactoryUI.getInstance().getUIConfig(UIKeyDefine.UIBaseConfig);
+        config.setFilePath(u.getPath());
         if (!config.init()) {
             throw new IllegalStateException("UI file did not load");
         }
         // The page stack outlives a test's activity: start each test with no page open.
         uiManager().closeAll();
         // So do the task SDK's lists (an app start fills them from the SDK's data file): start with none.
-        for (String key : new String[]{"AppprogramTaskManage", "GameTaskConfigManage", "VendorPublishManage"}) {
+        for (String key : TASK_MANAGES) {
             TaskExecuteManageBase manage = (TaskExecuteManageBase) com.planet.land.frame.base.Factoray.getInstance().getModel(key);
             for (TaskBase task : manage.getTaskObjList()) {
                 manage.deleteTask(task);
             }
         }
-        Controller controller = new Controller();
-        Factoray.getInstance().registerBussiness(FrameKeyDefine.BussinessController, controller);
         return controller;
     }
 
-    public static void addTask(String manageKey, TaskBase task) {
+    /** The task SDK's handler behind the controller; in the SDK an app task 应用甲 (0.5 yuan) and a game task 游戏乙 (1 yuan). */
+    public static void addSdkTasks(Controller controller) {
+        controller.factories.add(new PlanetLandSDKBzHandle());
+        addTask("AppprogramTaskManage", new SdkTask("a1", "appprogram", "应用甲", "0.5"));
+        addTask("GameTaskConfigManage", new SdkTask("g1", "game", "游戏乙", "1"));
+    }
+
+    private static void addTask(String manageKey, TaskBase task) {
         ((TaskExecuteManageBase) com.planet.land.frame.base.Factoray.getInstance().getModel(manageKey)).addTask(task);
         added.add(task);
     }
 
     public static void clearTasks() {
         for (TaskBase task : added) {
-            for (String key : new String[]{"AppprogramTaskManage", "GameTaskConfigManage", "VendorPublishManage"}) {
+            for (String key : TASK_MANAGES) {
                 ((TaskExecuteManageBase) com.planet.land.frame.base.Factoray.getInstance().getModel(key)).deleteTask(task);
             }
         }
@@ -112,9 +192,44 @@ public class BzTestEnv {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Delivers main-looper messages, the app's clock standing still, while replies come from other threads, until cond or the limit. */
+    public static boolean idleUntil(BooleanSupplier cond, long limitMs) {
+        for (long end = System.currentTimeMillis() + limitMs; System.currentTimeMillis() < end; ) {
+            idle();
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+
     public static void send(String msg, String id, Object data) {
         Factoray.getInstance().getMsgObject().sendMessage(msg, id, "", data);
         idle();
+    }
+
+    /** A download's reply as the synchronizer sends it when the server answered 10000. */
+    public static HashMap<String, String> ok() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("errCode", "10000");
+        map.put("errMsg", "");
+        map.put("objKey", "");
+        return map;
+    }
+
+    /** The synchronizer's success message for the card (the model filled beforehand). */
+    public static void downloaded(String idCard) {
+        send("DataSynchronizerDowload", idCard, ok());
+    }
+
+    /** A server payload as a model's jsonToObj takes it. */
+    public static String returnData(String json) {
+        return "{\"returnData\":" + JSONObject.quote(json) + "}";
     }
 
     public static UIManager uiManager() {

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Looper;
-
-import com.frame.abs.business.BussinessRegedit;
 import com.frame.abs.business.controller.preRequest.homePagePop.HomePagePreRequestBzHandle;
 import com.frame.abs.business.controller.preRequest.homePagePop.HomePageRequestHandle.HomeMonitorFlag;
 import com.frame.abs.business.model.popconfig.GainTenMoneyPop;
@@ -15,25 +11,12 @@ import com.frame.abs.business.model.popconfig.PopFactoryConfig;
 import com.frame.abs.business.model.popconfig.PopIntervalRecord;
 import com.frame.abs.business.model.popconfig.WatchVideoMoneyPop;
 import com.frame.abs.frame.base.Factoray;
-import com.frame.abs.frame.iteration.FrameKeyDefine;
-import com.frame.abs.frame.iteration.tools.EnvironmentTool;
-import com.frame.abs.ui.base.FactoryUI;
-import com.frame.abs.ui.iteration.UIKeyDefine;
-import com.frame.abs.ui.iteration.bussiness.MessageManager;
-import com.frame.abs.ui.iteration.bussiness.UIConfigManager;
-import com.frame.abs.ui.iteration.bussiness.UIManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,35 +27,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomePagePopQueueTest {
 
-    /** Records each delivered message as "msg|id" and hands it to the factory. */
-    static class RecordingController extends BusinessControllerBase {
-        final HomePagePreRequestBzHandle factory = new HomePagePreRequestBzHandle();
-        final List<String> delivered = new ArrayList<>();
-
-        @Override
-        protected void receiveMsg(String id, String msg, Object data) {
-            delivered.add(msg + "|" + id);
-            factory.receiveMsg(id == null ? "" : id, msg == null ? "" : msg, data);
-        }
-    }
-
-    private RecordingController controller;
+    private BzTestEnv.Controller controller;
     private PopIntervalRecord popIntervalRecord;
 
     @Before
     public void setUp() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EnvironmentTool.getInstance().init(activity);
-        FactoryUI ui = FactoryUI.getInstance();
-        Factoray.getInstance().init(new BussinessRegedit(), ui, new MessageManager());
-        File u = new File(EnvironmentTool.getInstance().getOfficialDir(), "u");
-        Files.copy(new File("003_tools/src/main/assets/u").toPath(), u.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        UIConfigManager config = ui.getUIConfig(UIKeyDefine.UIBaseConfig);
-        config.setFilePath(u.getPath());
-        assertTrue(config.init());
-        UIManager uiManager = (UIManager) ui.getBussiness(UIKeyDefine.UIManager);
-        uiManager.closeAll();
-        uiManager.openPage("首页");
+        controller = BzTestEnv.setUp();
+        controller.factories.add(new HomePagePreRequestBzHandle());
+        BzTestEnv.uiManager().openPage("首页");
 
         // Sort order 1, 2, 3; the gain-withdraw pop waits an hour between shows, the video pop not at all.
         PopFactoryConfig popFactoryConfig = Factoray.getInstance().getModel("PopFactoryConfig");
@@ -82,14 +44,6 @@ public class HomePagePopQueueTest {
                 + "\"watchVideoMoneyPop\":[{\"sort\":\"1\",\"isHomePageRecommend\":\"true\",\"intervalTime\":\"0\"}],"
                 + "\"newPeopleWithdrawPop\":[{\"sort\":\"0\",\"isHomePageRecommend\":\"false\"}]}]}");
         popIntervalRecord = Factoray.getInstance().getModel("PopIntervalRecord");
-
-        controller = new RecordingController();
-        Factoray.getInstance().registerBussiness(FrameKeyDefine.BussinessController, controller);
-    }
-
-    private void send(String msg, String id, Object data) {
-        Factoray.getInstance().getMsgObject().sendMessage(msg, id, "", data);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -97,14 +51,14 @@ public class HomePagePopQueueTest {
         // The gain-withdraw pop was just shown, so its monitor must find nothing to show.
         popIntervalRecord.showSucHandle(GainTenMoneyPop.class);
 
-        send("HomePageRequsetStartMsg", "", "");
+        BzTestEnv.send("HomePageRequsetStartMsg", "", "");
         assertTrue(controller.delivered.contains("WatchVideoPopOpenMsg|"));
         assertFalse("only the first monitor runs", controller.delivered.contains("TaskCanPlayPageMsg|" + HomeMonitorFlag.Home_MonitorLaHuoPopHandle));
 
         // The video pop reports it will not open: the next monitor (gain-withdraw) finds nothing
         // and passes on at once to the pull-active monitor.
-        controller.delivered.clear();
-        send("WatchVideoPopNoOpenMsg", "", HomeMonitorFlag.Home_MonitorWatchVideoActivityPopHandle);
+        controller.clear();
+        BzTestEnv.send("WatchVideoPopNoOpenMsg", "", HomeMonitorFlag.Home_MonitorWatchVideoActivityPopHandle);
         assertEquals(List.of(
                 "WatchVideoPopNoOpenMsg|",
                 "MonitorPopNoOpenMsgHandle|" + HomeMonitorFlag.Home_MonitorWatchVideoActivityPopHandle,

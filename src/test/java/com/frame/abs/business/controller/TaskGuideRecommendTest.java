@@ -3,7 +3,6 @@ package com.frame.abs.business.controller;
 import static org.junit.Assert.assertTrue;
 
 import com.frame.abs.business.controller.lateralbooting.TaskGuideManage;
-import com.frame.abs.business.controller.planetland.PlanetLandSDKBzHandle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +21,7 @@ public class TaskGuideRecommendTest {
     public void setUp() throws Exception {
         BzTestEnv.Controller controller = BzTestEnv.setUp();
         controller.factories.add(new TaskGuideManage());
-        controller.factories.add(new PlanetLandSDKBzHandle());
-        BzTestEnv.addTask("AppprogramTaskManage", new BzTestEnv.SdkTask("a1", "appprogram", "应用甲", "0.5"));
-        BzTestEnv.addTask("GameTaskConfigManage", new BzTestEnv.SdkTask("g1", "game", "游戏乙", "1"));
+        BzTestEnv.addSdkTasks(controller);
     }
 
     @After

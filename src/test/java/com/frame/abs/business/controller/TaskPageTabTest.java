@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.frame.abs.business.controller.planetland.PlanetLandSDKBzHandle;
 import com.frame.abs.business.controller.taskPage.TaskPageBzHandle;
 import com.frame.abs.business.controller.taskPage.bztool.TaskPageOpenTool;
 import com.frame.abs.business.model.unlock.UnlockConfig;
@@ -38,9 +37,7 @@ public class TaskPageTabTest {
     public void setUp() throws Exception {
         BzTestEnv.Controller controller = BzTestEnv.setUp();
         controller.factories.add(new TaskPageBzHandle());
-        controller.factories.add(new PlanetLandSDKBzHandle());
-        BzTestEnv.addTask("AppprogramTaskManage", new BzTestEnv.SdkTask("a1", "appprogram", "应用甲", "0.5"));
-        BzTestEnv.addTask("GameTaskConfigManage", new BzTestEnv.SdkTask("g1", "game", "游戏乙", "1"));
+        BzTestEnv.addSdkTasks(controller);
     }
 
     @After
@@ -62,16 +59,21 @@ public class TaskPageTabTest {
     }
 
     @Test
-    public void tagOrderSortsTabsAndFirstShownTabOpensWithItsList() {
-        open("应用,游戏", "");
+    public void tagOrderSortsTabsAndEachTabsListIsBuiltOnItsFirstVisit() {
+        open("游戏,应用", "");
 
         assertTrue(BzTestEnv.uiManager().isPageIn("5.2任务页"));
-        assertTrue(tab(APP_TAB).getOrder() < tab(GAME_TAB).getOrder());
-        assertTrue(tab(APP_TAB).isSelect());
-        assertFalse(tab(GAME_TAB).isSelect());
-        assertTrue(BzTestEnv.textIn(APP_LIST).contains("应用甲"));
+        assertTrue(tab(GAME_TAB).getOrder() < tab(APP_TAB).getOrder());
+        assertTrue(tab(GAME_TAB).isSelect());
+        assertFalse(tab(APP_TAB).isSelect());
+        assertTrue(BzTestEnv.textIn(GAME_LIST).contains("游戏乙"));
         // The other tab's list is only built when it is first visited.
-        assertEquals("", BzTestEnv.textIn(GAME_LIST));
+        assertEquals("", BzTestEnv.textIn(APP_LIST));
+
+        BzTestEnv.send("MSG_CLICK", APP_TAB, tab(APP_TAB));
+
+        assertTrue(tab(APP_TAB).isSelect());
+        assertTrue(BzTestEnv.textIn(APP_LIST).contains("应用甲"));
     }
 
     @Test
@@ -90,17 +92,5 @@ public class TaskPageTabTest {
         assertTrue(tab(GAME_TAB).isSelect());
         assertTrue(BzTestEnv.textIn(GAME_LIST).contains("游戏乙"));
         assertEquals("", BzTestEnv.textIn(APP_LIST));
-    }
-
-    @Test
-    public void switchingToTheOtherTabBuildsItsListOnFirstVisit() {
-        open("游戏,应用", "");
-        assertTrue(tab(GAME_TAB).isSelect());
-        assertEquals("", BzTestEnv.textIn(APP_LIST));
-
-        BzTestEnv.send("MSG_CLICK", APP_TAB, tab(APP_TAB));
-
-        assertTrue(tab(APP_TAB).isSelect());
-        assertTrue(BzTestEnv.textIn(APP_LIST).contains("应用甲"));
     }
 }

@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-
 /**
  * Watch videos for cash: the close rules of its popup and a claimed phase crediting the phase amount.
  */
@@ -75,10 +73,7 @@ public class WatchVideoGainMoneyTest {
         assertTrue(BzTestEnv.uiManager().isPageIn("看视频奖励弹窗"));
         assertFalse(handle.isCanClose());
 
-        HashMap<String, String> reply = new HashMap<>();
-        reply.put("errCode", "10000");
-        reply.put("errMsg", "");
-        handle.receiveMsg("WatchVideoMoneyPageHandleAwardSyncIdCard", "DataSynchronizerUpload", reply);
+        handle.receiveMsg("WatchVideoMoneyPageHandleAwardSyncIdCard", "DataSynchronizerUpload", BzTestEnv.ok());
         BzTestEnv.idle();
 
         assertEquals(1.1f, Float.parseFloat(account.getUserMoney()), 0.001f);

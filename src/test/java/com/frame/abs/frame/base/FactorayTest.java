@@ -5,22 +5,18 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.frame.abs.business.BussinessRegedit;
+import com.frame.abs.business.controller.BzTestEnv;
 import com.frame.abs.business.model.DeviceInfo;
 import com.frame.abs.business.tool.adTool.ProbabilityTool;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.JsonTool;
 import com.frame.abs.frame.iteration.tools.TimerTool;
-import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.ui.base.FactoryUI;
-import com.frame.abs.ui.iteration.bussiness.MessageManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** One cached instance per full key, made through BussinessRegedit and its framework parent. */
@@ -46,14 +42,12 @@ public class FactorayTest {
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EnvironmentTool.getInstance().init(activity);
-        factoray.init(new BussinessRegedit() {
+        BzTestEnv.start(new BussinessRegedit() {
             @Override
             public BussinessObjectBase registrationBussinessObject(String key) {
                 return key.equals("Counted") ? new Counted() : super.registrationBussinessObject(key);
             }
-        }, FactoryUI.getInstance(), new MessageManager());
+        });
     }
 
     @Test

@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 
 import com.frame.abs.business.BussinessRegedit;
 import com.frame.abs.business.LocalFileInfo;
-import com.frame.abs.business.controller.BusinessControllerBase;
+import com.frame.abs.business.controller.BzTestEnv;
 import com.frame.abs.business.controller.baseConfig.bztool.PopFactoryConfigJsonFileDowload;
 import com.frame.abs.business.controller.baseConfig.helper.BaseConfigStateMachine;
 import com.frame.abs.business.model.popconfig.BasePopConfig;
@@ -22,12 +17,9 @@ import com.frame.abs.business.model.popconfig.WatchVideoMoneyPop;
 import com.frame.abs.business.model.userInfo.UserAccountInfo;
 import com.frame.abs.business.tool.general.DataSyncTool;
 import com.frame.abs.frame.base.Factoray;
-import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.AesToolByte;
 import com.frame.abs.frame.iteration.tools.Base64ToolByte;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
-import com.frame.abs.ui.base.FactoryUI;
-import com.frame.abs.ui.iteration.bussiness.MessageManager;
 import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -37,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
@@ -49,7 +40,6 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +55,7 @@ public class DataSyncChainTest {
     private volatile String replyJson;
     private volatile JSONObject lastRequest;
     private volatile boolean serveConfig = true;
-    private final List<Object[]> msgs = new ArrayList<>();
+    private BzTestEnv.Controller controller;
 
     @Before
     public void setUp() throws Exception {
@@ -75,20 +65,11 @@ public class DataSyncChainTest {
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EnvironmentTool.getInstance().init(activity);
+        controller = BzTestEnv.start(new BussinessRegedit());
         String dir = EnvironmentTool.getInstance().getOfficialDir();
         write(dir + "/softInfo.txt", "{\"softId\":\"1\",\"versionId\":\"1\",\"doMain\":\"" + base + "/static\","
                 + "\"requestDoMain\":\"" + base + "/api\",\"requestDoMain2\":\"" + base + "/api\"}");
         write(dir + "/AppModifyFile.txt", "{\"channel\":\"test\"}");
-
-        Factoray.getInstance().init(new BussinessRegedit(), FactoryUI.getInstance(), new MessageManager());
-        Factoray.getInstance().registerBussiness(FrameKeyDefine.BussinessController, new BusinessControllerBase() {
-            @Override
-            protected void receiveMsg(String id, String msg, Object data) {
-                msgs.add(new Object[]{id, msg, data});
-            }
-        });
     }
 
     @After
@@ -100,17 +81,17 @@ public class DataSyncChainTest {
     public void modelIsFilledOnlyOn10000() throws Exception {
         replyJson = reply("10000", "", "{\"money\":\"8.8\"}");
         sync("acc").setModelKey("UserAccountInfo").setSyncType("download").startSync();
-        Map<?, ?> result = (Map<?, ?>) await("acc", "DataSynchronizerDowload")[2];
+        Map<?, ?> result = (Map<?, ?>) controller.await("DataSynchronizerDowload", "acc");
         assertEquals("10000", result.get("errCode"));
         assertEquals("UserAccountInfo", result.get("objKey"));
         assertEquals("gainAccountBalance", lastRequest.getString("msgkey"));
         UserAccountInfo info = Factoray.getInstance().getModel("UserAccountInfo");
         assertEquals("8.8", info.getUserMoney());
 
-        msgs.clear();
+        controller.clear();
         replyJson = reply("20001", "busy", "{\"money\":\"9.9\"}");
         sync("acc").setModelKey("UserAccountInfo").setSyncType("download").startSync();
-        result = (Map<?, ?>) await("acc", "DataSynchronizerDowload")[2];
+        result = (Map<?, ?>) controller.await("DataSynchronizerDowload", "acc");
         assertEquals("20001", result.get("errCode"));
         assertEquals("busy", result.get("errMsg"));
         assertEquals("8.8", info.getUserMoney());
@@ -121,7 +102,7 @@ public class DataSyncChainTest {
         replyJson = reply("10000", "ok", "{}");
         sync("bind").setSyncInfo("UserWithdrawController", "alipayBind").addParameter("account", "a@b")
                 .setSyncType("upload").startSync();
-        Map<?, ?> result = (Map<?, ?>) await("bind", "DataSynchronizerUpload")[2];
+        Map<?, ?> result = (Map<?, ?>) controller.await("DataSynchronizerUpload", "bind");
         assertEquals("10000", result.get("errCode"));
         assertEquals("UserWithdrawController", lastRequest.getString("objkey"));
         assertEquals("alipayBind", lastRequest.getString("msgkey"));
@@ -133,14 +114,14 @@ public class DataSyncChainTest {
         }
         sync("log").setSyncInfo("UserLogController", "logEscalation")
                 .setCustomSyncUrl("http://127.0.0.1:" + deadPort + "/api").setSyncType("download").startSync();
-        assertEquals("", await("log", "DataSynchronizerDowloadFail")[2]);
+        assertEquals("", controller.await("DataSynchronizerDowloadFail", "log"));
     }
 
     @Test
     public void configFileIsFetchedIntoItsModel() {
         ControlMsgParam param = new ControlMsgParam();
         new PopFactoryConfigJsonFileDowload().startDownLoad(param);
-        assertSame(param, await("PopConfigmanageDataId", "DataSynchronizerDowload")[2]);
+        assertSame(param, controller.await("DataSynchronizerDowload", "PopConfigmanageDataId"));
         List<BasePopConfig> pops = ((PopFactoryConfig) Factoray.getInstance().getModel("PopFactoryConfig"))
                 .getBasePopConfigArrayList();
         assertEquals(2, pops.size());
@@ -152,7 +133,7 @@ public class DataSyncChainTest {
         serveConfig = false;
         ControlMsgParam failParam = new ControlMsgParam();
         new PopFactoryConfigJsonFileDowload().startDownLoad(failParam);
-        assertSame(failParam, await("PopConfigmanageDataId", "DataSynchronizerDowloadFail")[2]);
+        assertSame(failParam, controller.await("DataSynchronizerDowloadFail", "PopConfigmanageDataId"));
     }
 
     @Test
@@ -172,7 +153,7 @@ public class DataSyncChainTest {
         }
         assertTrue(machine.getState());
         machine.sendCompleteMsg();
-        await("BaseConfigId", "BaseConfigCompleteMsg");
+        controller.await("BaseConfigCompleteMsg", "BaseConfigId");
 
         machine.initAllStatus();
         machine.setFlagFailed(flags[0]);
@@ -180,44 +161,16 @@ public class DataSyncChainTest {
         for (int i = 1; i < flags.length; i++) {
             machine.setFalgComplete(flags[i]);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(has("BaseConfigId", "BaseConfigFailMsg"));
+        BzTestEnv.idle();
+        assertFalse(controller.delivered.contains("BaseConfigFailMsg|BaseConfigId"));
         assertFalse(machine.getState());
         machine.sendFailedMsg();
-        await("BaseConfigId", "BaseConfigFailMsg");
+        controller.await("BaseConfigFailMsg", "BaseConfigId");
     }
 
     private DataSyncTool sync(String idCard) {
         DataSyncTool tool = Factoray.getInstance().getTool("DataSyncTool");
         return tool.init().setSyncIdCard(idCard);
-    }
-
-    private Object[] await(String id, String msg) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object[] m : msgs) {
-                if (m[0].equals(id) && m[1].equals(msg)) {
-                    return m;
-                }
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("no " + msg + " for " + id);
-        return null;
-    }
-
-    private boolean has(String id, String msg) {
-        for (Object[] m : msgs) {
-            if (m[0].equals(id) && m[1].equals(msg)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Decrypted reply: errCode, errMsg, content = {"returnData": "<payload>"} as JSON text. */

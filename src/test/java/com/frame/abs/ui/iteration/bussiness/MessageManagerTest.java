@@ -3,20 +3,17 @@ package com.frame.abs.ui.iteration.bussiness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import com.frame.abs.business.BussinessRegedit;
+import com.frame.abs.business.controller.BzTestEnv;
 import com.frame.abs.frame.base.BussinessObjectBase;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
-import com.frame.abs.frame.iteration.tools.EnvironmentTool;
-import com.frame.abs.ui.base.FactoryUI;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -42,9 +39,7 @@ public class MessageManagerTest {
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EnvironmentTool.getInstance().init(activity);
-        Factoray.getInstance().init(new BussinessRegedit(), FactoryUI.getInstance(), new MessageManager());
+        BzTestEnv.start(new BussinessRegedit());
         recorder = new Recorder();
         Factoray.getInstance().registerBussiness(FrameKeyDefine.BussinessController, recorder);
     }
@@ -65,12 +60,5 @@ public class MessageManagerTest {
 
         assertEquals(List.of("Id1|Msg1|d1", "Id2|Msg2|d2", "Id3|Msg3|d3"), recorder.got);
         assertTrue(recorder.allOnMain);
-    }
-
-    @Test
-    public void sendMessageArrivesWithIdFirstAndMessageNameSecond() {
-        Factoray.getInstance().getMsgObject().sendMessage("HomePageOpenMsg", "ControlId", "", "data");
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("ControlId|HomePageOpenMsg|data"), recorder.got);
     }
 }

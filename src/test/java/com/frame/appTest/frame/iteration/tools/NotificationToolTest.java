@@ -10,12 +10,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.frame.abs.frame.iteration.tools.EnvironmentTool;
+import com.frame.abs.business.controller.BzTestEnv;
 import com.frame.appTest.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -24,8 +23,7 @@ public class NotificationToolTest {
 
     @Test
     public void postsNotificationOnAChannelThatOpensMainActivity() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EnvironmentTool.getInstance().init(activity);
+        Activity activity = BzTestEnv.startActivity();
 
         NotificationTool tool = new NotificationTool();
         tool.init();
