@@ -4,6 +4,7 @@ import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.FrameKeyDefine;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.frame.iteration.tools.FileTool;
+import com.frame.abs.frame.iteration.tools.JsonTool;
 import com.frame.abs.frame.iteration.tools.http.Download;
 import com.frame.abs.frame.iteration.tools.http.HttpListener;
 
@@ -50,6 +51,17 @@ public abstract class QueryRequestBase {
 
     //请求结束：content 为返回内容，请求失败或读不到内容时为 null
     protected abstract void requestComplete(String content);
+
+    //脚本格式返回内容（var x = {...};）中 JSON 对象的字段值，没有对象时为 ""
+    protected String getScriptJsonValue(String content, String key) {
+        int start = content.indexOf("{");
+        int end = content.lastIndexOf("}");
+        if (start < 0 || end < start) {
+            return "";
+        }
+        JsonTool jsonTool = (JsonTool) Factoray.getInstance().getTool(FrameKeyDefine.JsonUtil);
+        return jsonTool.getString(jsonTool.jsonToObject(content.substring(start, end + 1)), key);
+    }
 
     public boolean isFinishRequest() {
         return finishRequest;

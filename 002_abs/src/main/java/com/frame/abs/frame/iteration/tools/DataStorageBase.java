@@ -21,9 +21,6 @@ import java.util.List;
  * 字段值需可序列化（Serializable）
  */
 public class DataStorageBase extends BusinessModelBase {
-    /** 保存文件名（数据对象的完整key） */
-    protected String storageKey = "";
-
     @Override
     public void setObjKey(String objKey) {
         super.setObjKey(objKey);
@@ -39,18 +36,17 @@ public class DataStorageBase extends BusinessModelBase {
             for (Field field : storageFields()) {
                 values.put(field.getName(), field.get(this));
             }
-            try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filePath(storageKey)))) {
+            try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filePath(modelObjKey)))) {
                 out.writeObject(values);
             }
         } catch (Exception e) {
-            Log.w("DataStorageBase", "save " + storageKey + ": " + e);
+            Log.w("DataStorageBase", "save " + modelObjKey + ": " + e);
         }
     }
 
 
     @SuppressWarnings("unchecked")
     private void load(String objKey) {
-        storageKey = objKey;
         File file = new File(filePath(objKey));
         if (!file.isFile()) {
             return;

@@ -1,5 +1,6 @@
 package com.frame.abs.ui.iteration.bussiness;
 
+import com.frame.abs.frame.iteration.tools.FileTool;
 import com.frame.abs.ui.base.FactoryUI;
 import com.frame.abs.ui.iteration.control.PopWarnView;
 import com.frame.abs.ui.iteration.control.ToastWarnView;
@@ -17,9 +18,6 @@ import com.frame.abs.ui.iteration.control.UIWebView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,14 +36,13 @@ public class UIConfigManager {
     }
 
     public boolean init() {
-        try (InputStream in = new FileInputStream(filePath)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) > 0) {
-                out.write(buffer, 0, len);
-            }
-            JSONObject root = new JSONObject(out.toString("UTF-8"));
+        FileTool fileTool = new FileTool();
+        fileTool.setFilePath(filePath);
+        if (!fileTool.read()) {
+            return false;
+        }
+        try {
+            JSONObject root = new JSONObject(fileTool.getFileContent());
             FactoryUI.getInstance().clearControls();
             templateMap.clear();
             JSONArray pages = root.getJSONArray("pages");
