@@ -4,6 +4,8 @@
  *   POST (any path, e.g. /api)        the app's API: form field "data" in, AES reply out (ServerProtocol),
  *                                     routed on objkey/msgkey by Backend;
  *   GET  /static/<softId>/<versionId>/<channel>/<file>   the config files from the assets dir.
+ *   GET  /pages/<file>                the web pages the app's settings and content name (agreements,
+ *                                     filing, customer service), from the stand-in's resources pages/.
  * Settings (system properties): server.port (default 18080), server.assets (default
  * 003_tools/src/main/assets), server.data (default: classpath server-data.json, else
  * stubs/src/main/resources/server-data.json), server.versionType (overrides packageInfo.versionType of
@@ -79,6 +81,10 @@ public class AppServer {
                 File file = new File(assetsDir, name);
                 if (path.startsWith("/static/") && !name.isEmpty() && file.isFile()) {
                     send(ex, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+                } else if (path.startsWith("/pages/") && !name.isEmpty() && AppServer.class.getResource("/pages/" + name) != null) {
+                    try (InputStream page = AppServer.class.getResourceAsStream("/pages/" + name)) {
+                        send(ex, 200, "text/html; charset=utf-8", readAll(page));
+                    }
                 } else {
                     send(ex, 404, "text/plain", new byte[0]);
                 }
