@@ -27,8 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+
+import stubs.server.Backend;
 
 /**
  * The task page from the home list's task group row, against the backend and task SDK stand-ins; and the
@@ -44,7 +48,11 @@ public class TaskPageFromHomeTest {
 
     /** Starts the app, reaches the home page, closes what it opened on top and clicks the task group row. */
     private ActivityController<MainActivity> openTaskPageFromHome() throws Exception {
-        ActivityController<MainActivity> controller = app.startAtHome();
+        return openTaskPageFromHome(new File(AppTestEnv.ASSETS));
+    }
+
+    private ActivityController<MainActivity> openTaskPageFromHome(File assets) throws Exception {
+        ActivityController<MainActivity> controller = app.startAtHome(Backend.load(), assets);
         closeUpTo("首页");
         clickTaskGroupRow();
         assertTrue(runUntil(() -> uiManager().isPageIn("5.2任务页"), 5000));
@@ -58,13 +66,22 @@ public class TaskPageFromHomeTest {
 
         // Unlock tag "应用,游戏,更多": the app and game tabs, app first with its SDK task list.
         List<String> texts = visibleTexts("5.2任务页");
-        assertEquals(texts.toString(), "记账小助手  +1.5元|天气早知道  +2元|应用|游戏|返回|去赚钱按钮",
+        assertEquals(texts.toString(), "记账小助手  +1.5元|天气早知道  +2元|应用|游戏|返回",
                 String.join("|", texts));
 
         click("5.2任务页-标题-游戏");
         runFor(200);
         assertTrue(visibleTexts("5.2任务页").contains("方块消除挑战  +3元"));
         assertFalse(visibleTexts("5.2任务页").contains("记账小助手  +1.5元"));
+    }
+
+    @Test
+    public void taskPageWithNoTabUnlockedShowsOnlyItsEmptyState() throws Exception {
+        // None of the page's tabs (应用, 游戏, 小转帮, 老版本) in the unlock tag.
+        openTaskPageFromHome(app.assetsWith("unlockconfig", "\"promotionTaskTopTag\":\"应用,游戏,更多\"", "\"promotionTaskTopTag\":\"更多\""));
+        runFor(500);
+
+        assertEquals(Arrays.asList("返回", "去赚钱按钮"), visibleTexts("5.2任务页"));
     }
 
     @Test

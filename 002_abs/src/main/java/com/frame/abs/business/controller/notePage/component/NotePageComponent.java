@@ -7,7 +7,6 @@ import com.frame.abs.business.view.notePage.NotePageViewManage;
 import com.frame.abs.business.view.ordinaryHomePage.OrdinaryHomePageNoteViewManage;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
-import com.frame.abs.frame.iteration.tools.SystemTool;
 import com.frame.abs.ui.iteration.control.util.ItemData;
 
 import java.util.List;
@@ -228,9 +227,8 @@ public class NotePageComponent extends ComponentBase {
 		RadishMemoInterface.getInstance().setContext(EnvironmentTool.getInstance().getActivity());
 		List<Event> dataObjList;
 		dataObjList = RadishMemoInterface.getInstance().getMemoList();
-		// When SystemTool.isEmpty reports no memos, setList is skipped and the view keeps its
-		// previous rows.
-		if(!SystemTool.isEmpty(dataObjList)){
+		// An empty list is set too, so deleting the last memo empties the view.
+		if(dataObjList != null){
 			OrdinaryHomePageNoteViewManage.setList(dataObjList);
 		}
 	}
