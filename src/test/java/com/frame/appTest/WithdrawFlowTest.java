@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import stubs.server.Backend;
@@ -73,15 +74,15 @@ public class WithdrawFlowTest {
         ((EditText) FactoryUI.getInstance().getControl(id).getView()).setText(text);
     }
 
-    /** Withdraws 1 of 1.2 yuan to Alipay, binding it and passing the real-name check on the way. */
+    /** Withdraws 1 of 1.5 yuan to Alipay, binding it and passing the real-name check from the account check popup. */
     private void applyOneYuan() throws Exception {
         backend = new PayingBackend();
         activity = app.startAtHome(backend, new File(ASSETS)).get();
-        backend.give("1.2");
+        backend.give("1.5");
         closeUpTo("首页");
 
         tap("首页-内容层-余额层-提现按钮");
-        assertTrue(runUntil(() -> visibleTexts("提现页").contains("1.2元"), 10000));
+        assertTrue(runUntil(() -> visibleTexts("提现页").contains("1.5元"), 10000));
         closeUpTo("提现页");
         // Pick "1元" (the list reports a row tap as LIST_CLICK_ITEM with the row's ItemData) and Alipay.
         UIListView amounts = (UIListView) FactoryUI.getInstance().getControl("提现页-提现金额列表");
@@ -93,8 +94,12 @@ public class WithdrawFlowTest {
         tap("提现页-立即提现按钮");
         assertTrue(runUntil(() -> visibleTexts("提现页").contains("立即提现(1/1)"), 10000));
 
+        // Nothing bound: the check popup lists the failed items; each row's 去修改 opens its step.
         tap("提现页-立即提现按钮");
-        assertTrue(runUntil(() -> isOpen(activity, "绑定支付宝"), 10000));
+        assertTrue(runUntil(() -> isOpen(activity, "实名打款检测弹窗"), 10000));
+        assertTrue(visibleTexts("实名打款检测弹窗").containsAll(Arrays.asList("未绑定支付宝账号", "未完成实名认证")));
+        tap("实名打款检测列表模板-下-去修改_alipay");
+        assertTrue(isOpen(activity, "绑定支付宝"));
         type("绑定支付宝-姓名输入框", "zhang");
         type("绑定支付宝-账号输入框", "a@example.com");
         tap("绑定支付宝-保存按钮");
@@ -103,19 +108,34 @@ public class WithdrawFlowTest {
 
         type("绑定支付宝-姓名输入框", "张三");
         tap("绑定支付宝-保存按钮");
-        assertTrue(runUntil(() -> isOpen(activity, "实名认证弹窗"), 10000));
+        assertTrue(runUntil(() -> !visibleTexts("实名打款检测弹窗").contains("未绑定支付宝账号"), 10000));
+        tap("实名打款检测列表模板-下-去修改_realName");
+        assertTrue(isOpen(activity, "实名认证弹窗"));
         type("实名认证弹窗-内容层-姓名输入框", "张三");
         type("实名认证弹窗-内容层-身份证号码输入框", "110101199001011234");
         tap("实名认证弹窗-内容层-协议层-复选框");
         tap("实名认证弹窗-内容层-提交认证按钮");
+        assertTrue(runUntil(() -> !visibleTexts("实名打款检测弹窗").contains("未完成实名认证"), 10000));
+        tap("实名打款检测弹窗-内容层-提交按钮");
 
         assertTrue(runUntil(() -> isOpen(activity, "提现申请成功弹窗"), 10000));
-        assertTrue(visibleTexts("提现页").toString(), visibleTexts("提现页").contains("0.2元"));
+        assertFalse(isOpen(activity, "实名打款检测弹窗"));
+        assertTrue(visibleTexts("提现页").toString(), visibleTexts("提现页").contains("0.5元"));
     }
 
     @Test
     public void applyLowersBalanceShowsSuccessAndListsTheRecord() throws Exception {
         applyOneYuan();
+        tap("提现申请成功弹窗-内容层-我知道了");
+        // Everything bound now: 0.3 yuan goes through without the check popup.
+        UIListView amounts = (UIListView) FactoryUI.getInstance().getControl("提现页-提现金额列表");
+        Factoray.getInstance().getMsgObject().sendMessage("LIST_CLICK_ITEM", "提现页-提现金额列表", "", amounts.getListItem(0));
+        runFor(500);
+        tap("提现页-内容层-提现方式层-支付宝选择层");
+        tap("提现页-立即提现按钮");
+        assertTrue(runUntil(() -> isOpen(activity, "实名打款检测弹窗") || isOpen(activity, "提现申请成功弹窗"), 10000));
+        assertFalse(isOpen(activity, "实名打款检测弹窗"));
+        assertTrue(visibleTexts("提现页").contains("0.2元"));
         tap("提现申请成功弹窗-内容层-我知道了");
         tap("提现页-标题层-提现明细");
         assertTrue(runUntil(() -> visibleTexts("账单明细页").contains("审核中"), 10000));

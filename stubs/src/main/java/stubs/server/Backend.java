@@ -188,6 +188,8 @@ public class Backend {
                 u.alipayAccount = p.optString("alipayAccount");
                 u.alipayName = p.optString("alipayName");
                 return ok(null);
+            case "UserWithdrawController/checkPaymentInfo":
+                return checkPaymentInfo(u, p.optString("typeKey"));
             case "UserWithdrawController/userWithdraw":
                 return withdraw(u, p.optString("taskId"), p.optString("withdrawWay"), now);
             case "WithdrawalManager/redPageWithdrawalRecordGet":
@@ -466,6 +468,28 @@ public class Backend {
             }
         }
         return fail(ERR_PARAM, "提现记录不存在");
+    }
+
+    /** The account items a withdrawal to the way needs (the way's account, the real name), each passed or failed with its reason. */
+    protected Reply checkPaymentInfo(User u, String way) throws JSONException {
+        JSONArray list = new JSONArray();
+        if (way.equals("alipay")) {
+            boolean bound = !u.alipayAccount.isEmpty() && !u.alipayName.isEmpty();
+            list.put(paymentInfoCheck("alipay", bound ? "支付宝：" + u.alipayAccount + "（" + u.alipayName + "）" : "支付宝：未绑定",
+                    bound, u.alipayAccount.isEmpty() ? "未绑定支付宝账号" : "未填写支付宝姓名"));
+        } else if (way.equals("wechat")) {
+            list.put(paymentInfoCheck("wechat", u.wechatBound ? "微信：已绑定" : "微信：未绑定", u.wechatBound, "未绑定微信"));
+        } else {
+            return fail(ERR_PARAM, "不支持该提现方式");
+        }
+        list.put(paymentInfoCheck("realName", u.realName ? "实名认证：已认证" : "实名认证：未认证", u.realName, "未完成实名认证"));
+        return ok(new JSONObject().put("paymentInfoCheckList", list));
+    }
+
+    protected JSONObject paymentInfoCheck(String type, String info, boolean pass, String error) throws JSONException {
+        return new JSONObject().put("accountInfoType", type).put("accountInfo", info).put("accountIconUrl", "")
+                .put("stateUrl", "").put("isPass", pass).put("errorInfoDesc", pass ? "" : error)
+                .put("toChangeBtnDesc", pass ? "" : "去修改");
     }
 
     // ---- gold flow, videos, sign-in ----

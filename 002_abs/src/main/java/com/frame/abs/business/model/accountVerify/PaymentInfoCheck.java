@@ -1,5 +1,10 @@
 package com.frame.abs.business.model.accountVerify;
 
+import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.frame.iteration.tools.JsonTool;
+
+import org.json.JSONObject;
+
 /**
  * 支付信息效验项：实名打款检测弹窗列表中的一项，按账号信息类型区分
  */
@@ -18,6 +23,17 @@ public class PaymentInfoCheck {
     protected String errorInfoDesc = "";
     //去修改按钮描述
     protected String toChangeBtnDesc = "";
+
+    public void jsonToObj(JSONObject jsonObj) {
+        JsonTool jsonTool = (JsonTool) Factoray.getInstance().getTool(JsonTool.objKey);
+        accountInfoType = jsonTool.getString(jsonObj, "accountInfoType");
+        accountInfo = jsonTool.getString(jsonObj, "accountInfo");
+        accountIconUrl = jsonTool.getString(jsonObj, "accountIconUrl");
+        stateUrl = jsonTool.getString(jsonObj, "stateUrl");
+        isPass = jsonTool.getBool(jsonObj, "isPass");
+        errorInfoDesc = jsonTool.getString(jsonObj, "errorInfoDesc");
+        toChangeBtnDesc = jsonTool.getString(jsonObj, "toChangeBtnDesc");
+    }
 
     public String getAccountInfoType() {
         return accountInfoType;
