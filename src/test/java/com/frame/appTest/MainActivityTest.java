@@ -15,11 +15,15 @@ import static org.junit.Assert.assertTrue;
 import android.os.Process;
 import android.view.View;
 
+import com.frame.abs.business.controller.StateMachineBase;
+import com.frame.abs.business.controller.StateMachineRecords;
+import com.frame.abs.business.controller.userData.helper.UserDataStateMachine;
 import com.frame.abs.business.model.userInfo.PersonInfoRecord;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 import com.frame.abs.ui.base.FactoryUI;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,8 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.Backend;
 
@@ -132,5 +138,46 @@ public class MainActivityTest {
         click("异常弹窗-网络异常按钮层-立即重试");
         assertTrue(runUntil(() -> isOpen(activity, "首页"), 60000));
         assertFalse(uiManager().isPageIn("异常弹窗"));
+    }
+
+    @Test
+    public void balanceFailingBeforeTheOtherDownloadsShowsAbnormalPopupUntilServerMends() throws Exception {
+        // The balance answers an error status while the user-data stage's other downloads wait for the gate.
+        List<String> otherUserData = Arrays.asList("gainChatGroup", "gainTaskShowConfig", "gainSignInGroup", "gainSignInGroupBonus");
+        boolean[] balanceFails = {true};
+        CountDownLatch[] gate = {new CountDownLatch(1)};
+        Backend backend = new Backend(AppTestEnv.content()) {
+            @Override
+            public byte[] handle(JSONObject req) {
+                if (balanceFails[0] && req.optString("msgkey").equals("gainAccountBalance")) {
+                    throw new IllegalStateException("balance store down");
+                }
+                try {
+                    if (otherUserData.contains(req.optString("msgkey"))) {
+                        gate[0].await(60, TimeUnit.SECONDS);
+                    }
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return super.handle(req);
+            }
+        };
+        app.startServer(backend, new File(AppTestEnv.ASSETS), 0);
+        MainActivity activity = launch().get();
+        StateMachineBase userData = Factoray.getInstance().getTool(UserDataStateMachine.objKey);
+        for (int round = 0; round < 2; round++) {
+            assertTrue(runUntil(() -> userData.getFlagState(UserDataStateMachine.Flags.UserAccountInfoSyncHandle)
+                    == StateMachineRecords.stateStatus.failed, 60000));
+            gate[0].countDown();
+            assertTrue("round " + round, runUntil(() -> isOpen(activity, "异常弹窗"), 10000));
+            gate[0] = new CountDownLatch(1);
+            if (round == 1) {
+                balanceFails[0] = false;
+                gate[0].countDown();
+            }
+            click("异常弹窗-网络异常按钮层-立即重试");
+            assertTrue(runUntil(() -> !uiManager().isPageIn("异常弹窗"), 5000));
+        }
+        assertTrue(runUntil(() -> isOpen(activity, "首页"), 60000));
     }
 }

@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.Executors;
 
 public class AppServer {
     public static final int DEFAULT_PORT = 18080;
@@ -45,6 +46,7 @@ public class AppServer {
     public AppServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool()); // requests answered side by side, as a real server does
         server.start();
         return this;
     }

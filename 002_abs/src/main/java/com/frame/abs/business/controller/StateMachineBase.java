@@ -56,8 +56,13 @@ public abstract class StateMachineBase extends ToolsObjectBase {
         return stateMachineRecords == null ? null : stateMachineRecords.getStatus();
     }
 
+    //最后一个等待的记录成功而之前有记录失败时发送失败消息（先到的失败结果因还有等待的记录没有发送）
     public void setFalgComplete(String flag) {
+        boolean wasWaitting = getFlagState(flag) == StateMachineRecords.stateStatus.waitting;
         setFlagStatus(flag, StateMachineRecords.stateStatus.complete);
+        if (wasWaitting && isComplete() && !getState()) {
+            sendFailedMsg();
+        }
     }
 
     public void setFlagFailed(String flag) {

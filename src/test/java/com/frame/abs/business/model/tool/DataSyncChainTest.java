@@ -41,6 +41,7 @@ import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -155,17 +156,18 @@ public class DataSyncChainTest {
         machine.sendCompleteMsg();
         controller.await("BaseConfigCompleteMsg", "BaseConfigId");
 
+        // A failure while others still wait: the fail message goes out once, when the last of them succeeds.
         machine.initAllStatus();
         machine.setFlagFailed(flags[0]);
         machine.sendFailedMsg();
+        BzTestEnv.idle();
+        assertFalse(controller.delivered.contains("BaseConfigFailMsg|BaseConfigId"));
         for (int i = 1; i < flags.length; i++) {
             machine.setFalgComplete(flags[i]);
         }
-        BzTestEnv.idle();
-        assertFalse(controller.delivered.contains("BaseConfigFailMsg|BaseConfigId"));
         assertFalse(machine.getState());
-        machine.sendFailedMsg();
         controller.await("BaseConfigFailMsg", "BaseConfigId");
+        assertEquals(1, Collections.frequency(controller.delivered, "BaseConfigFailMsg|BaseConfigId"));
     }
 
     private DataSyncTool sync(String idCard) {
