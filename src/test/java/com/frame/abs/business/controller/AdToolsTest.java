@@ -88,6 +88,19 @@ public class AdToolsTest {
     }
 
     @Test
+    public void orderedPositionWhoseFirstAdFailsShowsItsSecond() {
+        AdPositionManage manage = initOldConfig(oldAd("看视频广告08", "ToBid", "rewardVideo", "a") + ","
+                + oldAd("看视频广告08", "ToBid", "rewardVideo", "b"), 0, 0);
+        BzTestEnv.send("AD_INIT", "", "");
+        manage.findAdList("看视频广告08").get(0).setInitSuc(false);
+        uiManager.openPage("看视频广告08");
+        BzTestEnv.idle();
+        assertEquals(1, Collections.frequency(controller.delivered, "AD_LOAD_FAIL|看视频广告08"));
+        assertFalse(controller.delivered.contains("AD_FAIL_SHOW_MANY|看视频广告08"));
+        assertTrue(controller.delivered.contains("AD_CLOSE|看视频广告08"));
+    }
+
+    @Test
     public void configKeepsSupportedEntriesByPositionAndReplacesTheOldConfig() {
         AdPositionManage manage = initOldConfig(oldAd("A", "ToBid", "rewardVideo", "1") + ","
                 + oldAd("A", "GroMore", "rewardVideo", "2") + "," + oldAd("B", "Web", "banner", "")

@@ -305,6 +305,7 @@ public class AdBussiness extends BusinessControlFactoryBase {
                     }
                 }
             }
+            return true;
         }
         else if(nAdConfigType == 1)
         {

@@ -15,7 +15,7 @@ public class GroupMsgVerifyTool extends ToolsObjectBase {
 
     /**
      * Returns false when the group model is missing. Returns true when its list is empty or the
-     * index has reached the last message.
+     * index is past the last message.
      */
     public boolean isNeedDownloadGroupMsg(String groupNumber) {
         boolean isNeed = false;
@@ -45,7 +45,6 @@ public class GroupMsgVerifyTool extends ToolsObjectBase {
     protected boolean isIndexMax(ChatGroupInfo chatGroupInfo) {
         int index = this.groupMsgIndexRecordObj.getIndex(chatGroupInfo.getGroupNumber());
         int size = chatGroupInfo.getChatMsgObjList().size();
-        // Size 5 gives true once the index is 4 or more.
-        return index >= size - 1;
+        return index >= size;
     }
 }
