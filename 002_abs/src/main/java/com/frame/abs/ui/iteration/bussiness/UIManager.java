@@ -17,6 +17,7 @@ import java.util.List;
 /**
  * 页面栈管理：打开的页面按顺序叠放在Activity内容上的一个FrameLayout里，最后打开的在最上面。
  * 打开时发出PAGE_OPEN，页面重新回到栈顶时发出PAGE_RESUME（id均为页面ID）。
+ * 浮层（提示窗、加载页、动画层、广告页）盖在页面上，不算栈顶：它们关闭时下面的页面不收到PAGE_RESUME。
  * 未知或未打开的页面ID一律不处理。
  */
 public class UIManager {
@@ -24,6 +25,8 @@ public class UIManager {
     private final List<String> pageList = new ArrayList<>();
     //openSavePage打开的页面，closeAll时保留
     private final List<String> saveList = new ArrayList<>();
+    //openPageNotRemove、openToastWindow打开的浮层
+    private final List<String> layerList = new ArrayList<>();
     private FrameLayout rootLayout;
     private Activity rootActivity;
 
@@ -33,6 +36,7 @@ public class UIManager {
             rootActivity = activity;
             pageList.clear();
             saveList.clear();
+            layerList.clear();
             rootLayout = new FrameLayout(activity);
         }
         //Activity重新设置内容后再挂上
@@ -61,6 +65,7 @@ public class UIManager {
         FrameLayout root = getRoot();
         pageList.remove(pageId);
         pageList.add(pageId);
+        layerList.remove(pageId);
         View view = page.getView();
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -78,10 +83,13 @@ public class UIManager {
      */
     public void openPageNotRemove(String pageId) {
         openPage(pageId);
+        if (isPageIn(pageId)) {
+            layerList.add(pageId);
+        }
     }
 
     public void openToastWindow(String pageId) {
-        openPage(pageId);
+        openPageNotRemove(pageId);
     }
 
     public void openSavePage(String pageId) {
@@ -108,20 +116,31 @@ public class UIManager {
     }
 
     /**
-     * 按ID关闭页面，不论它在栈中哪里；关的是栈顶时，新的栈顶收到PAGE_RESUME
+     * 按ID关闭页面，不论它在栈中哪里；关的是最上面的页面（浮层不算）时，它下面的页面收到PAGE_RESUME
      */
     public void closePage(String pageId) {
         int index = pageList.indexOf(pageId);
         if (index < 0) {
             return;
         }
-        boolean isTop = index == pageList.size() - 1;
+        boolean isTop = pageId.equals(getTopPage());
         pageList.remove(index);
         saveList.remove(pageId);
+        layerList.remove(pageId);
         detach(pageId);
-        if (isTop && !pageList.isEmpty()) {
-            sendMessage("PAGE_RESUME", getCurrentView());
+        if (isTop && !getTopPage().isEmpty()) {
+            sendMessage("PAGE_RESUME", getTopPage());
         }
+    }
+
+    //最上面的页面（浮层不算）
+    private String getTopPage() {
+        for (int i = pageList.size() - 1; i >= 0; i--) {
+            if (!layerList.contains(pageList.get(i))) {
+                return pageList.get(i);
+            }
+        }
+        return "";
     }
 
     /**
@@ -139,6 +158,7 @@ public class UIManager {
         for (String pageId : new ArrayList<>(pageList)) {
             if (!saveList.contains(pageId)) {
                 pageList.remove(pageId);
+                layerList.remove(pageId);
                 detach(pageId);
             }
         }
