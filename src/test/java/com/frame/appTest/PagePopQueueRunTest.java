@@ -47,9 +47,13 @@ public class PagePopQueueRunTest {
         setDeveloperMode(1);
         MainActivity activity = launch().get();
 
+        // The new user's video popup opens before the queue; closed unwatched, the queue goes on.
+        assertTrue(runUntil(() -> uiManager().getCurrentView().equals("首页-副本"), 60000));
+        click("新人看视频弹窗-关闭按钮");
         // The anti-cheat check comes first: developer mode on, so its abnormal popup (retry only).
         assertTrue(runUntil(() -> isOpen(activity, "异常弹窗"), 60000));
         assertTrue(visibleTexts("异常弹窗").contains("请关闭开发者模式后重试！"));
+        assertFalse(uiManager().isPageIn("首页-副本"));
         setDeveloperMode(0);
         click("异常弹窗-失败按钮层-重试");
 

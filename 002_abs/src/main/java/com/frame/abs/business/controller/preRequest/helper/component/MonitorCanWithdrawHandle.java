@@ -1,10 +1,9 @@
 package com.frame.abs.business.controller.preRequest.helper.component;
 
-import com.frame.abs.business.tool.general.DataSyncTool;
 import com.frame.abs.frame.base.Factoray;
 
 /**
- * 监听可提现处理：同步账户余额，余额达到最小提现金额时发送 CanWithdrawPopMsg（参数为当前余额），
+ * 监听可提现处理：同步账户余额和提现档位（AccountMoneyRequestMsg，参数为本监听标识），余额达到最小提现金额时发送 CanWithdrawPopMsg（参数为当前余额），
  * 由 CanWithdrawPopComponent 打开可提现弹窗，之后停止监听
  */
 public class MonitorCanWithdrawHandle extends CustomApplicationMonitorBase {
@@ -14,6 +13,17 @@ public class MonitorCanWithdrawHandle extends CustomApplicationMonitorBase {
 
     public MonitorCanWithdrawHandle(String receiveObjKey, int allNum, int muchGetNum, int delayTime) {
         super(receiveObjKey, allNum, muchGetNum, delayTime);
+    }
+
+    @Override
+    public boolean receiveMsg(String id, String msg, Object parameter) {
+        boolean isHandle = super.receiveMsg(id, msg, parameter);
+        if (!isHandle && msg.equals("AccountWithdrawTipsSyncCompleteMsg") && idCard.equals(parameter)) {
+            isNetWork = false;
+            networkSucHandle();
+            isHandle = true;
+        }
+        return isHandle;
     }
 
     @Override
@@ -29,8 +39,7 @@ public class MonitorCanWithdrawHandle extends CustomApplicationMonitorBase {
 
     @Override
     public void timeToolHandle() {
-        DataSyncTool dataSyncTool = (DataSyncTool) Factoray.getInstance().getTool("DataSyncTool");
-        dataSyncTool.init().setSyncIdCard(idCard).setModelKey("UserAccountInfo").setSyncType("download").startSync();
+        Factoray.getInstance().getMsgObject().sendMessage("AccountMoneyRequestMsg", "", "", idCard);
         isNetWork = true;
     }
 
