@@ -62,6 +62,9 @@ public class NewPeopleAndCanWithdrawPopTest {
 
         // The new-user popup opens over the home page; each watched video counts.
         assertTrue(runUntil(() -> uiManager().getCurrentView().equals("首页-副本"), 10000));
+        // 0.21 at the start is under the lowest option: no tips popup once the start's check is done.
+        runFor(3000);
+        assertFalse(uiManager().isPageIn("提现提示弹窗"));
         for (int watched = 0; watched < 3; watched++) {
             assertTrue(visibleTexts("首页-副本").contains("看视频领红包(" + watched + "/3)"));
             click("新人看视频弹窗-看视频文本");
@@ -77,8 +80,6 @@ public class NewPeopleAndCanWithdrawPopTest {
         assertTrue(runUntil(() -> visibleTexts("首页").contains("0.46元"), 10000));
         runFor(3000);
         assertFalse(uiManager().isPageIn("首页-副本"));
-        // 0.21 at the start was under the lowest option: no tips popup in this run.
-        assertFalse(uiManager().isPageIn("提现提示弹窗"));
 
         // The next start: the server holds 0.46, the activity is over, 0.46 reaches the lowest option.
         controller.pause().stop().destroy();
