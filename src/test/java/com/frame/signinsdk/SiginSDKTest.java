@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.frame.abs.business.LocalFileInfo;
 import com.frame.abs.business.controller.BzTestEnv;
+import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.AesToolByte;
 import com.frame.abs.ui.base.FactoryUI;
 import com.frame.abs.ui.iteration.UIKeyDefine;
@@ -80,6 +81,8 @@ public class SiginSDKTest {
         JSONObject content = new JSONObject(new JSONObject(new String(aes.getPlainText(), StandardCharsets.UTF_8)).getString("content"));
         Files.write(new File(dir, "personInfoFileName").toPath(), content.getString("returnData").getBytes(StandardCharsets.UTF_8));
 
+        // A fresh process: no host set the framework up (earlier tests in this JVM did).
+        Factoray.getInstance().init(null, null, null);
         //the example host's container, where it shows the SDK's sign-in view
         ViewGroup container = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(ExampleHostActivity.class).setup().get()
                 .findViewById(android.R.id.content)).getChildAt(0);

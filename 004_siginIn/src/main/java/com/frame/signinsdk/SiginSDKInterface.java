@@ -9,7 +9,7 @@ import com.frame.abs.business.model.BusinessModelBase;
 import com.frame.abs.frame.base.BussinessObjectBase;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.base.ToolsObjectBase;
-import com.frame.abs.frame.iteration.FrameKeyDefine;
+import com.frame.abs.frame.iteration.RegistrationObjectBase;
 import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.abs.ui.base.FactoryUI;
 import com.frame.abs.ui.iteration.bussiness.MessageManager;
@@ -36,7 +36,8 @@ import java.util.ArrayList;
 
 /**
  * 签到SDK对外接口
- * 宿主调用init：SDK设置框架（环境、对象工厂、UI工厂、消息总线），接收宿主的回调，发出StartModuleStartMsg启动；
+ * 宿主调用init：宿主没有设置框架时SDK设置框架（环境、对象工厂、UI工厂、消息总线）；宿主已设置好框架时沿用宿主的对象。
+ * SDK的注册类加入框架（每条消息都同时到达宿主的业务对象和SDK的组件），接收宿主的回调，发出StartModuleStartMsg启动；
  * 启动完成后签到页视图通过签到回调交给宿主，提现页视图通过提现回调交给宿主。
  * 宿主的正式目录（Activity的files目录）里要有应用的softInfo.txt（服务器地址）和UI文件u。
  */
@@ -65,6 +66,8 @@ public class SiginSDKInterface {
     protected InitUICallBack initTxCallBack;
     //启动是否完成
     protected boolean initSuc = false;
+    //是否运行在宿主已设置好的框架里（此时UI文件也已由宿主加载）
+    protected boolean inHost = false;
 
     public static synchronized SiginSDKInterface getInstance() {
         if (instance == null) {
@@ -85,9 +88,13 @@ public class SiginSDKInterface {
         this.initSignCallBack = initSignCallBack;
         this.initTxCallBack = initTxCallBack;
         this.initSuc = false;
+        this.inHost = Factoray.getInstance().getMsgObject() != null;
 
-        EnvironmentTool.getInstance().init(activity);
-        Factoray.getInstance().init(new SiginRegistration(), FactoryUI.getInstance(), new MessageManager());
+        if (!inHost) {
+            EnvironmentTool.getInstance().init(activity);
+            Factoray.getInstance().init(new BussinessRegedit(), FactoryUI.getInstance(), new MessageManager());
+        }
+        Factoray.getInstance().addRegistration(new SiginRegistration());
 
         Factoray.getInstance().getMsgObject().sendMessage("StartModuleStartMsg", "", "", "");
     }
@@ -108,11 +115,16 @@ public class SiginSDKInterface {
         return initSuc;
     }
 
+    public boolean isInHost() {
+        return inHost;
+    }
+
     /**
-     * 签到SDK的注册类：SDK自己的工具、数据、视图对象和业务总控对象；
-     * 其余（通信协议、softInfo、登录记录、加载页和提示弹窗等）交给应用的注册类
+     * 签到SDK的注册类：SDK自己的工具、数据、视图对象和业务总控对象，消息绑定到SDK的业务总控；
+     * 其余key返回null，由框架交给宿主（或应用）的注册类（通信协议、softInfo、登录记录、加载页和提示弹窗等）
      */
-    public static class SiginRegistration extends BussinessRegedit {
+    public static class SiginRegistration extends RegistrationObjectBase {
+        public static final String SiginController = "SiginController";
 
         @Override
         public ToolsObjectBase registrationToolsObject(String key) {
@@ -124,7 +136,7 @@ public class SiginSDKInterface {
                 case "StartModuleStateMachine":
                     return new StartModuleStateMachine();
                 default:
-                    return super.registrationToolsObject(key);
+                    return null;
             }
         }
 
@@ -148,7 +160,7 @@ public class SiginSDKInterface {
                     model = new UIInitState();
                     break;
                 default:
-                    return super.registrationModleObject(objKey);
+                    return null;
             }
             model.setObjKey(objKey);
             return model;
@@ -156,10 +168,15 @@ public class SiginSDKInterface {
 
         @Override
         public BussinessObjectBase registrationBussinessObject(String key) {
-            if (key.equals(FrameKeyDefine.BussinessController)) {
+            if (key.equals(SiginController)) {
                 return new SiginController();
             }
-            return super.registrationBussinessObject(key);
+            return null;
+        }
+
+        @Override
+        public String bindBussiness(String id, String msg) {
+            return SiginController;
         }
 
         @Override
@@ -172,7 +189,7 @@ public class SiginSDKInterface {
                 case BzDefine1.SiginRuleView:
                     return new SiginRuleView();
                 default:
-                    return super.registerViewObj(key);
+                    return null;
             }
         }
     }

@@ -5,17 +5,24 @@ import com.frame.abs.frame.iteration.RegistrationObjectBase;
 import com.frame.abs.ui.base.FactoryUI;
 import com.frame.abs.ui.iteration.bussiness.MessageManager;
 
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 /**
  * 对象工厂
- * 工具、数据、业务、视图对象按完整key各缓存一个实例，缓存中没有时通过注册类创建。
+ * 工具、数据、业务、视图对象按完整key各缓存一个实例，缓存中没有时通过注册类创建
+ * （先问后加入的注册类，如宿主里运行的SDK的注册类，它们不认识的key再交给init设置的注册类）。
  * 创建时不持有锁，构造函数里可以再向工厂取其他对象（嵌套创建）。
  */
 public class Factoray {
     private static final Factoray instance = new Factoray();
 
     protected RegistrationObjectBase registration;
+    //加入到已设置好的框架中的注册类
+    protected final List<RegistrationObjectBase> addedRegistrations = new CopyOnWriteArrayList<>();
     protected FactoryUI uiObject;
     protected MessageManager msgObject;
 
@@ -38,10 +45,29 @@ public class Factoray {
         this.registration = registration;
         this.uiObject = ui;
         this.msgObject = msg;
+        addedRegistrations.clear();
         toolsMap.clear();
         modelMap.clear();
         bussinessMap.clear();
         viewMap.clear();
+    }
+
+    /**
+     * 向已设置好的框架加入一个注册类，保留已有的对象：它认识的key由它创建，消息也交给它绑定的业务对象
+     */
+    public void addRegistration(RegistrationObjectBase registration) {
+        addedRegistrations.add(registration);
+    }
+
+    //依次问加入的注册类，都不认识时交给init设置的注册类
+    private <T> T create(Function<RegistrationObjectBase, T> creator) {
+        for (RegistrationObjectBase added : addedRegistrations) {
+            T obj = creator.apply(added);
+            if (obj != null) {
+                return obj;
+            }
+        }
+        return creator.apply(registration);
     }
 
     /**
@@ -51,7 +77,7 @@ public class Factoray {
     public <T extends ToolsObjectBase> T getTool(String key) {
         ToolsObjectBase obj = toolsMap.get(key);
         if (obj == null) {
-            obj = registration.registrationToolsObject(key);
+            obj = create(r -> r.registrationToolsObject(key));
             if (obj != null) {
                 ToolsObjectBase old = toolsMap.putIfAbsent(key, obj);
                 if (old != null) {
@@ -69,7 +95,7 @@ public class Factoray {
     public <T extends BusinessModelBase> T getModel(String key) {
         BusinessModelBase obj = modelMap.get(key);
         if (obj == null) {
-            obj = registration.registrationModleObject(key);
+            obj = create(r -> r.registrationModleObject(key));
             if (obj != null) {
                 BusinessModelBase old = modelMap.putIfAbsent(key, obj);
                 if (old != null) {
@@ -86,7 +112,7 @@ public class Factoray {
     public BussinessObjectBase getBussiness(String key) {
         BussinessObjectBase obj = bussinessMap.get(key);
         if (obj == null) {
-            obj = registration.registrationBussinessObject(key);
+            obj = create(r -> r.registrationBussinessObject(key));
             obj = cacheAndInit(bussinessMap, key, obj);
         }
         return obj;
@@ -98,7 +124,7 @@ public class Factoray {
     public BussinessObjectBase getViewObj(String key) {
         BussinessObjectBase obj = viewMap.get(key);
         if (obj == null) {
-            obj = registration.registerViewObj(key);
+            obj = create(r -> r.registerViewObj(key));
             obj = cacheAndInit(viewMap, key, obj);
         }
         return obj;
@@ -134,13 +160,19 @@ public class Factoray {
     }
 
     /**
-     * 消息总线的投递入口：按注册类绑定的业务key找到业务对象，调用其receiveMsg(id, msg, data)
+     * 消息总线的投递入口：按每个注册类绑定的业务key找到业务对象（同一key只投递一次），调用其receiveMsg(id, msg, data)
      */
     public void dispatchMessage(String id, String msg, Object data) {
-        String key = registration.bindBussiness(id, msg);
-        BussinessObjectBase obj = getBussiness(key);
-        if (obj != null) {
-            obj.receiveMsg(id, msg, data);
+        LinkedHashSet<String> keys = new LinkedHashSet<>();
+        keys.add(registration.bindBussiness(id, msg));
+        for (RegistrationObjectBase added : addedRegistrations) {
+            keys.add(added.bindBussiness(id, msg));
+        }
+        for (String key : keys) {
+            BussinessObjectBase obj = getBussiness(key);
+            if (obj != null) {
+                obj.receiveMsg(id, msg, data);
+            }
         }
     }
 }

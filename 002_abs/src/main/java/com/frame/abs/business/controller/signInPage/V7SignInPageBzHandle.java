@@ -1,8 +1,6 @@
 package com.frame.abs.business.controller.signInPage;
 
 import com.frame.abs.business.controller.BusinessControlFactoryBase;
-import com.frame.abs.business.controller.signInPage.helper.component.SignInAmplificationHandle;
-import com.frame.abs.business.controller.signInPage.helper.component.V7SignInHandle;
 import com.frame.abs.business.controller.signInPage.helper.component.V7SignInPageHandle;
 
 /**
@@ -11,12 +9,8 @@ import com.frame.abs.business.controller.signInPage.helper.component.V7SignInPag
 public class V7SignInPageBzHandle extends BusinessControlFactoryBase {
     @Override
     protected void register() {
-        //签到页打开、返回与信息同步
+        //签到页打开（嵌入签到SDK的视图，签到由SDK完成）、返回与信息同步
         componentObjList.add(new V7SignInPageHandle());
-        //签到与签到奖励弹窗
-        componentObjList.add(new V7SignInHandle());
-        //看视频领取额外奖励（放大红包）
-        componentObjList.add(new SignInAmplificationHandle());
     }
 
     /**

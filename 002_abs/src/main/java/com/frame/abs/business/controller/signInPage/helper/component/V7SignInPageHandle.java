@@ -1,18 +1,27 @@
 package com.frame.abs.business.controller.signInPage.helper.component;
 
+import android.view.View;
+
+import com.frame.abs.business.controller.ComponentBase;
 import com.frame.abs.business.controller.StateMachineRecords;
 import com.frame.abs.business.controller.signInPage.helper.V7SignInStateMachine;
 import com.frame.abs.business.model.userInfo.PersonInfoRecord;
 import com.frame.abs.business.tool.general.DataSyncTool;
+import com.frame.abs.business.view.TipsManage;
 import com.frame.abs.business.view.signIn.SignInPageViewManage;
 import com.frame.abs.frame.base.Factoray;
+import com.frame.abs.frame.iteration.tools.EnvironmentTool;
+import com.frame.signinsdk.SiginSDKInterface;
 
 /**
- * 签到页：打开（首页签到按钮、签到分组、签到引导弹窗）、返回，以及打开时同步签到分组信息
+ * 签到页：打开（首页签到按钮、签到分组、签到引导弹窗）、返回，以及打开时同步签到分组信息；
+ * 第一次打开时作为宿主启动签到SDK，把它交出的签到视图和提现视图放进签到页的签到层和提现层（签到由SDK的视图完成）
  */
-public class V7SignInPageHandle extends SignInComponentBase {
+public class V7SignInPageHandle extends ComponentBase {
     protected String idCard = V7SignInStateMachine.Flags.SignInGroupSync;
     protected String retryUserData = "V7SignInPageSyncFailMsg_stateMachineFailMsgHandle_error";
+    //签到SDK是否已启动（视图只放一次）
+    protected boolean isSdkStart = false;
 
     @Override
     public boolean receiveMsg(String id, String msg, Object parameter) {
@@ -42,6 +51,7 @@ public class V7SignInPageHandle extends SignInComponentBase {
         boolean isHandle = false;
         if (msg.equals("V7SignInMsgPageOpen") || msg.equals("OpenSigninPageMsg")) {
             SignInPageViewManage.openPage();
+            startSdk();
             getStateMachine().initAllStatus();
             startSync();
             isHandle = true;
@@ -88,7 +98,12 @@ public class V7SignInPageHandle extends SignInComponentBase {
     protected boolean stateMachineFailMsgHandle(String id, String msg, Object parameter) {
         boolean isHandle = false;
         if (msg.equals("V7SignInPageSyncFailMsg")) {
-            showRetryTips(retryUserData);
+            TipsManage tipsManage = (TipsManage) Factoray.getInstance().getBussiness("TipsManage");
+            tipsManage.setTipsInfo("网络异常，请点击重试！");
+            tipsManage.setSureText("重试");
+            tipsManage.setUserData(retryUserData);
+            tipsManage.showSureTipsPage();
+            tipsManage.clearPopupInfo();
             isHandle = true;
         }
         return isHandle;
@@ -105,6 +120,32 @@ public class V7SignInPageHandle extends SignInComponentBase {
             isHandle = true;
         }
         return isHandle;
+    }
+
+    protected void startSdk() {
+        if (isSdkStart) {
+            return;
+        }
+        isSdkStart = true;
+        SiginSDKInterface.getInstance().init(EnvironmentTool.getInstance().getActivity(), null, new SiginSDKInterface.InitUICallBack() {
+            @Override
+            public void initSuc(View view) {
+                SignInPageViewManage.setSignInView(view);
+            }
+
+            @Override
+            public void intFail(String msg) {
+            }
+        }, new SiginSDKInterface.InitUICallBack() {
+            @Override
+            public void initSuc(View view) {
+                SignInPageViewManage.setWithdrawView(view);
+            }
+
+            @Override
+            public void intFail(String msg) {
+            }
+        });
     }
 
     protected void startSync() {
