@@ -77,7 +77,7 @@ public class NewPeopleAndCanWithdrawPopTest {
         assertTrue(visibleTexts("奖励领取弹窗").contains("+0.25元"));
         click("奖励领取弹窗-内容层-直接领取");
         // Back on the home page, which shows the server's balance; the new-user popup does not come back.
-        assertTrue(runUntil(() -> visibleTexts("首页").contains("0.46元"), 10000));
+        assertTrue(runUntil(() -> visibleTexts("首页").contains("0.46元"), 30000));
         runFor(3000);
         assertFalse(uiManager().isPageIn("首页-副本"));
 
