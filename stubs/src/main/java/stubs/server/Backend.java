@@ -65,6 +65,9 @@ public class Backend {
         String countDay = "";
         int videosToday;
         int videoPhasesToday;
+        /** Tasks of the task SDK whose reward was paid, and the task rewards paid since the last reward poll. */
+        final List<String> tasksPaid = new ArrayList<>();
+        BigDecimal taskRewardUnpolled = BigDecimal.ZERO;
     }
 
     /** One answer: errCode, errMsg and returnData (null for errCode only). */
@@ -211,10 +214,15 @@ public class Backend {
                 }
                 u.realName = true;
                 return ok(null);
-            case "SignInBzManage/gainRewardLuckBag":
-                // Task rewards are paid by the task SDK, so none wait here.
-                return ok(new JSONObject().put("rewardGold", "0").put("luckyBagGold", "0")
+            case "SignInBzManage/gainRewardLuckBag": {
+                // The task rewards paid since the last poll.
+                String rewardGold = gold(u.taskRewardUnpolled);
+                u.taskRewardUnpolled = BigDecimal.ZERO;
+                return ok(new JSONObject().put("rewardGold", rewardGold).put("luckyBagGold", "0")
                         .put("isPass", "1").put("monitorTips", ""));
+            }
+            case "TaskActionController/uploadAction":
+                return taskAction(u, p, now);
             case "CashWithdrawalManage/gainWatchVideoGainMoney":
                 return watchVideoInfo(u);
             case "CashWithdrawalManage/viewVideoGainMoney":
@@ -495,6 +503,26 @@ public class Backend {
         BigDecimal amount = new BigDecimal(phases.getJSONObject(u.videoPhasesToday).getString("money"));
         u.videoPhasesToday++;
         credit(u, amount, "看视频奖励", "watchVideo", now);
+        return ok(null);
+    }
+
+    /** The task SDK's report of a task action: a completed task pays its reward, once per task. */
+    protected Reply taskAction(User u, JSONObject p, long now) throws JSONException {
+        if (!p.optString("actionType").equals("TASK_COMPLETE")) {
+            return ok(null);
+        }
+        if (u.tasksPaid.contains(p.optString("taskObjKey"))) {
+            return fail(ERR_STATE, "任务奖励已发放");
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(p.optString("rewardMoney"));
+        } catch (NumberFormatException e) {
+            return fail(ERR_PARAM, "任务奖励有误");
+        }
+        u.tasksPaid.add(p.optString("taskObjKey"));
+        credit(u, amount, p.optString("taskName"), p.optString("taskObjKey"), now);
+        u.taskRewardUnpolled = u.taskRewardUnpolled.add(amount);
         return ok(null);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the task SDK (Planet Land) facade com.planet.land.PlanetLandSDK: installNoTimely() loads the SDK's tasks into its
 // task lists (from the stand-in's data file planet-land-tasks.json, in place of the SDK's own server) and answers suc(),
-// or fail() when the file can't be read.
+// or fail() when the file can't be read; the host's task syncs reload them the same way (loadTasks).
 package com.planet.land;
 
 import com.frame.abs.business.model.localFileModel.SoftInfo;
@@ -9,6 +9,7 @@ import com.planet.land.business.model.audit.auditTaskManage.AuditTaskInfo;
 import com.planet.land.business.model.game.gameTaskManage.GameTaskInfo;
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskBase;
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskExecuteManageBase;
+import com.planet.land.business.tool.TaskActionUploadTool;
 import com.planet.land.frame.base.Factoray;
 
 import org.json.JSONArray;
@@ -43,9 +44,10 @@ public class PlanetLandSDK {
 
     /**
      * Replaces each task list with the tasks of the data file: AppprogramTaskManage holds app tasks, GameTaskConfigManage
-     * game tasks, VendorPublishManage audit tasks. "{doMain}" in the file stands for the host's file host (softInfo doMain).
+     * game tasks, VendorPublishManage audit tasks, but for the tasks completed on the device. "{doMain}" in
+     * the file stands for the host's file host (softInfo doMain).
      */
-    private boolean loadTasks() {
+    public boolean loadTasks() {
         try (InputStream in = PlanetLandSDK.class.getResourceAsStream("/planet-land-tasks.json")) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             byte[] b = new byte[8192];
@@ -54,6 +56,7 @@ public class PlanetLandSDK {
                 buf.write(b, 0, n);
             }
             SoftInfo softInfo = (SoftInfo) com.frame.abs.frame.base.Factoray.getInstance().getTool("SoftInfo");
+            TaskActionUploadTool uploadTool = (TaskActionUploadTool) Factoray.getInstance().getTool("TaskActionUploadTool");
             JSONObject json = new JSONObject(new String(buf.toByteArray(), StandardCharsets.UTF_8)
                     .replace("{doMain}", softInfo.getDoMain()));
             for (String key : new String[]{"AppprogramTaskManage", "GameTaskConfigManage", "VendorPublishManage"}) {
@@ -66,7 +69,9 @@ public class PlanetLandSDK {
                     TaskBase taskBase = key.equals("AppprogramTaskManage") ? new AppprogramTaskInfo()
                             : key.equals("GameTaskConfigManage") ? new GameTaskInfo() : new AuditTaskInfo();
                     taskBase.jsonToObj(tasks.getJSONObject(i));
-                    manage.addTask(taskBase);
+                    if (!uploadTool.isTaskComplete(taskBase.getObjKey())) {
+                        manage.addTask(taskBase);
+                    }
                 }
             }
             return true;

@@ -41,20 +41,10 @@ import java.util.function.BooleanSupplier;
 /**
  * Shared set-up for the component-level tests: an activity for EnvironmentTool, the framework on a registration
  * with a {@link Controller} on the bus that records every delivered message and hands it to the given real
- * factories and components; for the business tests also settings, the shipped UI file and no open page. Tasks are
- * put into the task SDK stand-in by {@link #addSdkTasks} and removed again by {@link #clearTasks()}.
+ * factories and components; for the business tests also settings, the shipped UI file and no open page (and no
+ * tasks in the task SDK stand-in until a task sync loads them).
  */
 public class BzTestEnv {
-
-    /** A task record of the task SDK, as its server would fill it. */
-    private static class SdkTask extends TaskBase {
-        SdkTask(String key, String type, String name, String money) {
-            objKey = key;
-            objTypeKey = type;
-            taskName = name;
-            userRewardMoney = money;
-        }
-    }
 
     /** Records each request as "modelKey|idCard|type" instead of sending it. */
     public static class RecordingSyncTool extends DataSyncTool {
@@ -119,7 +109,6 @@ public class BzTestEnv {
     }
 
     private static final String[] TASK_MANAGES = {"AppprogramTaskManage", "GameTaskConfigManage", "VendorPublishManage"};
-    private static final List<TaskBase> added = new ArrayList<>();
 
     /** An activity, set into EnvironmentTool. */
     public static Activity startActivity() {
@@ -167,25 +156,9 @@ public class BzTestEnv {
         return controller;
     }
 
-    /** The task SDK's handler behind the controller; in the SDK an app task 应用甲 (0.5 yuan) and a game task 游戏乙 (1 yuan). */
+    /** The task SDK's handler behind the controller; the SDK's tasks are those of its data file, which a task sync loads. */
     public static void addSdkTasks(Controller controller) {
         controller.factories.add(new PlanetLandSDKBzHandle());
-        addTask("AppprogramTaskManage", new SdkTask("a1", "appprogram", "应用甲", "0.5"));
-        addTask("GameTaskConfigManage", new SdkTask("g1", "game", "游戏乙", "1"));
-    }
-
-    private static void addTask(String manageKey, TaskBase task) {
-        ((TaskExecuteManageBase) com.planet.land.frame.base.Factoray.getInstance().getModel(manageKey)).addTask(task);
-        added.add(task);
-    }
-
-    public static void clearTasks() {
-        for (TaskBase task : added) {
-            for (String key : TASK_MANAGES) {
-                ((TaskExecuteManageBase) com.planet.land.frame.base.Factoray.getInstance().getModel(key)).deleteTask(task);
-            }
-        }
-        added.clear();
     }
 
     public static void idle() {

@@ -12,7 +12,6 @@ import com.frame.abs.business.model.unlock.UnlockConfig;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.ui.iteration.control.UIButtonView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class TaskPageTabTest {
         BzTestEnv.addSdkTasks(controller);
     }
 
-    @After
-    public void tearDown() {
-        BzTestEnv.clearTasks();
-    }
-
     private void open(String topTag, String pageTypeCode) {
         UnlockConfig unlockConfig = Factoray.getInstance().getModel("UnlockConfig");
         unlockConfig.jsonToObj("{\"UnlockConfig\":[{\"promotionTaskTopTag\":\"" + topTag + "\"}]}");
@@ -66,14 +60,14 @@ public class TaskPageTabTest {
         assertTrue(tab(GAME_TAB).getOrder() < tab(APP_TAB).getOrder());
         assertTrue(tab(GAME_TAB).isSelect());
         assertFalse(tab(APP_TAB).isSelect());
-        assertTrue(BzTestEnv.textIn(GAME_LIST).contains("游戏乙"));
+        assertTrue(BzTestEnv.textIn(GAME_LIST).contains("方块消除挑战"));
         // The other tab's list is only built when it is first visited.
         assertEquals("", BzTestEnv.textIn(APP_LIST));
 
         BzTestEnv.send("MSG_CLICK", APP_TAB, tab(APP_TAB));
 
         assertTrue(tab(APP_TAB).isSelect());
-        assertTrue(BzTestEnv.textIn(APP_LIST).contains("应用甲"));
+        assertTrue(BzTestEnv.textIn(APP_LIST).contains("记账小助手"));
     }
 
     @Test
@@ -82,7 +76,7 @@ public class TaskPageTabTest {
 
         assertEquals(View.GONE, tab(APP_TAB).getView().getVisibility());
         assertTrue(tab(GAME_TAB).isSelect());
-        assertTrue(BzTestEnv.textIn(GAME_LIST).contains("游戏乙"));
+        assertTrue(BzTestEnv.textIn(GAME_LIST).contains("方块消除挑战"));
     }
 
     @Test
@@ -90,7 +84,7 @@ public class TaskPageTabTest {
         open("应用,游戏", "game");
 
         assertTrue(tab(GAME_TAB).isSelect());
-        assertTrue(BzTestEnv.textIn(GAME_LIST).contains("游戏乙"));
+        assertTrue(BzTestEnv.textIn(GAME_LIST).contains("方块消除挑战"));
         assertEquals("", BzTestEnv.textIn(APP_LIST));
     }
 }

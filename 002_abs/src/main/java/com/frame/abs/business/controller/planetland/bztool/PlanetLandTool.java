@@ -12,11 +12,13 @@ import com.frame.abs.frame.base.ToolsObjectBase;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 import com.frame.abs.ui.iteration.control.UIBaseView;
 import com.frame.abs.ui.iteration.control.util.ControlMsgParam;
+import com.planet.land.PlanetLandSDK;
 import com.planet.land.business.controller.listPage.bztool.TaskOpenHelperTool;
 import com.planet.land.business.model.GainPhaseReward;
 import com.planet.land.business.model.general.allTaskExecuteManage.AllTaskExecuteManage;
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskBase;
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskExecuteManageBase;
+import com.planet.land.business.tool.TaskActionUploadTool;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -59,12 +61,12 @@ public class PlanetLandTool extends ToolsObjectBase {
     public void sendSDKMsg(String idCard, String msgKey, Object param) {
         switch (msgKey) {
             case "StartActivityTaskTopSyncMsg":
-                //宝藏活动顶部任务同步（任务在SDK内存中，同步即完成）
-                sendMsg("ActivityTaskTopSyncCompleteMsg", idCard, "0");
+                //宝藏活动顶部任务同步：SDK重新加载任务列表，成功为"0"
+                sendMsg("ActivityTaskTopSyncCompleteMsg", idCard, PlanetLandSDK.getInstance().loadTasks() ? "0" : "1");
                 break;
             case "start_guide_task_top_sync_msg":
                 //参数为调用方标识
-                sendMsg("guide_task_top_sync_complete_msg", (String) param, "0");
+                sendMsg("guide_task_top_sync_complete_msg", (String) param, PlanetLandSDK.getInstance().loadTasks() ? "0" : "1");
                 break;
             case "StartActiveRecommendHandleMsg": {
                 HashMap<String, Object> map = (HashMap<String, Object>) param;
@@ -77,9 +79,14 @@ public class PlanetLandTool extends ToolsObjectBase {
                 break;
             }
             case "TaskRegisterStateVeifyMsg": {
+                //SDK记录到任务应用在安装之后被打开过即为已注册
+                TaskBase taskBase = (TaskBase) ((HashMap<String, Object>) param).get("taskObj");
+                TaskActionUploadTool uploadTool = (TaskActionUploadTool) com.planet.land.frame.base.Factoray
+                        .getInstance().getTool("TaskActionUploadTool");
+                boolean isRegister = uploadTool.isOpenAfterInstall(taskBase.getObjKey());
                 HashMap<String, Object> result = new HashMap<>();
-                result.put("result", "0");
-                result.put("msg", "");
+                result.put("result", isRegister ? "0" : "1");
+                result.put("msg", isRegister ? "" : "未检测到注册，请打开应用完成注册");
                 sendMsg("TaskRegisterVeifyCompleteMsg", idCard, result);
                 break;
             }

@@ -1,6 +1,7 @@
 // Stand-in for the task SDK (Planet Land) app (CPA) task com.planet.land.business.model.appprogram.appprogramTaskManage.AppprogramTaskInfo.
 package com.planet.land.business.model.appprogram.appprogramTaskManage;
 
+import com.planet.land.business.model.audit.auditTaskManage.PhaseBase;
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskBase;
 
 import org.json.JSONArray;
@@ -18,6 +19,11 @@ public class AppprogramTaskInfo extends TaskBase {
     public String getCpaCanPlayPhaseObjKey() { return cpaCanPlayPhaseObjKey; }
     public String getDownloadUrl() { return downloadUrl; }
     public String getDownloadLocalUrl() { return downloadLocalUrl; }
+
+    @Override
+    public PhaseBase getCanPlayPhase() {
+        return awardTypeObjList.isEmpty() ? null : awardTypeObjList.get(0).getTaskPhaseObj(cpaCanPlayPhaseObjKey);
+    }
 
     @Override
     public void jsonToObj(JSONObject json) {

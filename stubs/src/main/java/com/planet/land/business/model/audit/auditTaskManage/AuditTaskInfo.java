@@ -17,6 +17,9 @@ public class AuditTaskInfo extends TaskBase {
     public String getCpaCanPlayPhaseObjKey() { return cpaCanPlayPhaseObjKey; }
 
     @Override
+    public PhaseBase getCanPlayPhase() { return getPhaseObj(cpaCanPlayPhaseObjKey); }
+
+    @Override
     public void jsonToObj(JSONObject json) {
         super.jsonToObj(json);
         cpaCanPlayPhaseObjKey = json.optString("cpaCanPlayPhaseObjKey");

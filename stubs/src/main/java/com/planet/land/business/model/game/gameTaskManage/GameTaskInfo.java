@@ -2,6 +2,7 @@
 package com.planet.land.business.model.game.gameTaskManage;
 
 import com.planet.land.business.model.appprogram.appprogramTaskManage.AwardType;
+import com.planet.land.business.model.audit.auditTaskManage.PhaseBase;
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskBase;
 
 import org.json.JSONArray;
@@ -19,6 +20,11 @@ public class GameTaskInfo extends TaskBase {
     public String getCpaCanPlayPhaseObjKey() { return cpaCanPlayPhaseObjKey; }
     public String getDownloadUrl() { return downloadUrl; }
     public String getDownloadLocalUrl() { return downloadLocalUrl; }
+
+    @Override
+    public PhaseBase getCanPlayPhase() {
+        return awardTypeObjList.isEmpty() ? null : awardTypeObjList.get(0).getTaskPhaseObj(cpaCanPlayPhaseObjKey);
+    }
 
     @Override
     public void jsonToObj(JSONObject json) {

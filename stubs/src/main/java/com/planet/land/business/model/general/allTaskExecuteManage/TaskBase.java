@@ -1,6 +1,8 @@
 // Stand-in for the task SDK (Planet Land) task record com.planet.land.business.model.general.allTaskExecuteManage.TaskBase.
 package com.planet.land.business.model.general.allTaskExecuteManage;
 
+import com.planet.land.business.model.audit.auditTaskManage.PhaseBase;
+
 import org.json.JSONObject;
 
 public class TaskBase {
@@ -24,6 +26,9 @@ public class TaskBase {
     public String getRecommendDes() { return recommendDes; }
     public String getTaskTypeFlags() { return taskTypeFlags; }
     public String getUserRewardMoney() { return userRewardMoney; }
+
+    /** Stand-in wiring: the phase the task is played in (its cpaCanPlayPhaseObjKey), or null. */
+    public PhaseBase getCanPlayPhase() { return null; }
 
     /** Stand-in wiring (the SDK fills its tasks from its server): reads the task's fields. */
     public void jsonToObj(JSONObject json) {
