@@ -85,6 +85,19 @@ public class AppTestEnv extends ExternalResource {
         return controller;
     }
 
+    /** The stand-in serving the ordinary version (server.versionType), then MainActivity, run until the store home page. */
+    public ActivityController<MainActivity> startAtOrdinaryHome() throws Exception {
+        System.setProperty("server.versionType", "ordinary");
+        try {
+            startServer(0);
+            ActivityController<MainActivity> controller = launch();
+            assertTrue("store home page not reached", runUntil(() -> isOpen(controller.get(), "抢红包商店版-首页"), 60000));
+            return controller;
+        } finally {
+            System.clearProperty("server.versionType");
+        }
+    }
+
     /** A copy of the shipped assets in which one file has a text replaced. */
     public File assetsWith(String file, String text, String replacement) throws Exception {
         File assets = folder.newFolder();

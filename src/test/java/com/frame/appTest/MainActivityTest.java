@@ -66,14 +66,7 @@ public class MainActivityTest {
 
     @Test
     public void ordinaryVersionStartsOnStoreHomeWithQuoteAndRank() throws Exception {
-        System.setProperty("server.versionType", "ordinary");
-        try {
-            app.startServer(0);
-            MainActivity activity = launch().get();
-            assertTrue(runUntil(() -> isOpen(activity, "抢红包商店版-首页"), 60000));
-        } finally {
-            System.clearProperty("server.versionType");
-        }
+        app.startAtOrdinaryHome();
         assertFalse(uiManager().isPageIn("首页"));
         List<String> texts = visibleTexts("抢红包商店版-首页");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("学而不思则罔，思而不学则殆。", "——孔子")));

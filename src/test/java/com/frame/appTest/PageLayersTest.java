@@ -3,10 +3,7 @@ package com.frame.appTest;
 import static com.frame.appTest.AppTestEnv.ASSETS;
 import static com.frame.appTest.AppTestEnv.click;
 import static com.frame.appTest.AppTestEnv.closeUpTo;
-import static com.frame.appTest.AppTestEnv.isOpen;
-import static com.frame.appTest.AppTestEnv.launch;
 import static com.frame.appTest.AppTestEnv.runFor;
-import static com.frame.appTest.AppTestEnv.runUntil;
 import static com.frame.appTest.AppTestEnv.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -117,16 +114,7 @@ public class PageLayersTest {
 
     @Test
     public void notesPageAddsEditsAndDeletesANote() throws Exception {
-        System.setProperty("server.versionType", "ordinary");
-        ActivityController<MainActivity> main;
-        try {
-            app.startServer(0);
-            main = launch();
-            MainActivity activity = main.get();
-            assertTrue(runUntil(() -> isOpen(activity, "抢红包商店版-首页"), 60000));
-        } finally {
-            System.clearProperty("server.versionType");
-        }
+        ActivityController<MainActivity> main = app.startAtOrdinaryHome();
         click("抢红包商店版-首页-Tab层-笔记层");
         runFor(200);
         assertEquals(Arrays.asList("我的层", "诗词层", "首页层", "添加便签按钮"), visibleTexts("笔记页"));

@@ -2,8 +2,6 @@ package com.frame.appTest;
 
 import static com.frame.appTest.AppTestEnv.click;
 import static com.frame.appTest.AppTestEnv.closeUpTo;
-import static com.frame.appTest.AppTestEnv.isOpen;
-import static com.frame.appTest.AppTestEnv.launch;
 import static com.frame.appTest.AppTestEnv.runFor;
 import static com.frame.appTest.AppTestEnv.runUntil;
 import static com.frame.appTest.AppTestEnv.visibleTexts;
@@ -86,14 +84,7 @@ public class ShippedSettingsTest {
 
     @Test
     public void ordinaryMyPageShowsFilingTextAndOpensServedPages() throws Exception {
-        System.setProperty("server.versionType", "ordinary");
-        try {
-            app.startServer(0);
-            MainActivity activity = launch().get();
-            assertTrue(runUntil(() -> isOpen(activity, "抢红包商店版-首页"), 60000));
-        } finally {
-            System.clearProperty("server.versionType");
-        }
+        app.startAtOrdinaryHome();
         click("抢红包商店版-首页-Tab层-我的层");
         runFor(100);
         assertTrue(visibleTexts("我的页").toString(), visibleTexts("我的页").contains("备案号：京ICP备00000000号"));

@@ -53,7 +53,7 @@ public class SignInPageFromHomeTest {
     private static void openFromHome() throws Exception {
         click("首页-内容层-标题层-签到");
         assertTrue(runUntil(() -> layer("签到层").getChildCount() == 1 && button().getVisibility() == View.VISIBLE
-                && "签到页".equals(uiManager().getCurrentView()), 10000));
+                && uiManager().isPageIn("签到页"), 10000));
         assertEquals(1, layer("提现层").getChildCount());
     }
 
