@@ -108,7 +108,7 @@ public class BzTestEnv {
         }
     }
 
-    private static final String[] TASK_MANAGES = {"AppprogramTaskManage", "GameTaskConfigManage", "VendorPublishManage"};
+    public static final String[] TASK_MANAGES = {"AppprogramTaskManage", "GameTaskConfigManage", "VendorPublishManage"};
 
     /** An activity, set into EnvironmentTool. */
     public static Activity startActivity() {

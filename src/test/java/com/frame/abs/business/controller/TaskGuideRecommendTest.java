@@ -56,7 +56,7 @@ public class TaskGuideRecommendTest {
         // Every task of the SDK was completed on the device: the guide's sync loads none.
         PlanetLandSDK.getInstance().loadTasks();
         TaskActionUploadTool uploadTool = (TaskActionUploadTool) com.planet.land.frame.base.Factoray.getInstance().getTool("TaskActionUploadTool");
-        for (String key : new String[]{"AppprogramTaskManage", "GameTaskConfigManage", "VendorPublishManage"}) {
+        for (String key : BzTestEnv.TASK_MANAGES) {
             for (TaskBase task : ((TaskExecuteManageBase) com.planet.land.frame.base.Factoray.getInstance().getModel(key)).getTaskObjList()) {
                 uploadTool.uploadAction(task, TaskActionUploadTool.Type.TASK_COMPLETE);
             }
