@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,7 +184,7 @@ public class AppTestEnv extends ExternalResource {
         throw new AssertionError("no task group row");
     }
 
-    /** Texts of the page's shown text views, in view order. */
+    /** Texts of the page's shown text views that no later opaque sibling lies over, in view order. */
     public static List<String> visibleTexts(String pageId) {
         List<String> texts = new ArrayList<>();
         UIBaseView page = FactoryUI.getInstance().getControl(pageId);
@@ -201,8 +203,24 @@ public class AppTestEnv extends ExternalResource {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                if (!covered((ViewGroup) view, i)) {
+                    collect(((ViewGroup) view).getChildAt(i), texts);
+                }
             }
         }
+    }
+
+    private static boolean covered(ViewGroup group, int i) {
+        View child = group.getChildAt(i);
+        for (int j = i + 1; j < group.getChildCount(); j++) {
+            View over = group.getChildAt(j);
+            if (over.getVisibility() == View.VISIBLE && over.getBackground() instanceof ColorDrawable
+                    && ((ColorDrawable) over.getBackground()).getAlpha() == 255
+                    && new Rect(over.getLeft(), over.getTop(), over.getRight(), over.getBottom())
+                            .contains(new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom()))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 
 import com.frame.abs.business.controller.lateralbooting.TaskGuideManage;
-import com.frame.abs.frame.base.Factoray;
 import com.planet.land.PlanetLandSDK;
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskBase;
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskExecuteManageBase;
@@ -24,7 +22,7 @@ import java.util.Arrays;
 
 /**
  * The task guide: opening it syncs the task SDK, shows the popup with the SDK's recommended task,
- * "换一换" moves on to the next task and "去赚钱" opens that task's detail view; with no task it shows no task content.
+ * "换一换" moves on to the next task and "去赚钱" opens that task's detail view; with no task its no-task text covers the content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskGuideRecommendTest {
@@ -52,7 +50,7 @@ public class TaskGuideRecommendTest {
     }
 
     @Test
-    public void guideWithoutATaskShowsOnlyItsLoadingTitleAndButtons() {
+    public void guideWithoutATaskShowsItsNoTaskTextOverTheContent() {
         // Every task of the SDK was completed on the device: the guide's sync loads none.
         PlanetLandSDK.getInstance().loadTasks();
         TaskActionUploadTool uploadTool = (TaskActionUploadTool) com.planet.land.frame.base.Factoray.getInstance().getTool("TaskActionUploadTool");
@@ -64,8 +62,7 @@ public class TaskGuideRecommendTest {
         BzTestEnv.send("GuideV4MsgPageOpen", "GuideV4ControlTaskGuide", "");
 
         assertTrue(BzTestEnv.uiManager().isPageIn("横向引导弹窗"));
-        assertEquals(View.VISIBLE, Factoray.getInstance().getUiObject().getControl("横向引导-无推荐内容").getView().getVisibility());
-        // The title is the code's own "加载中..."; no reward, type or reason was set.
-        assertEquals(Arrays.asList("加载中...", "去赚钱按钮", "换一换按钮", "该任务做不了"), visibleTexts("横向引导弹窗"));
+        // The no-task layer's text lies over the content layer and its title "加载中...".
+        assertEquals(Arrays.asList("暂无推荐任务", "去赚钱按钮", "换一换按钮", "该任务做不了"), visibleTexts("横向引导弹窗"));
     }
 }

@@ -120,7 +120,7 @@ public class UIConfigManager {
                 control = new ToastWarnView();
                 break;
             default:
-                //page, popup, layer, scroll, pager, template
+                //page, popup, layer, scroll, pager, stack, template
                 control = new UIPageBaseView();
                 break;
         }

@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * 页面、弹窗、层和容器。kind: page/popup 为可入栈的页面，scroll 为可滚动（加载更多）的层，
- * pager 为一次只显示一个子页面的分页层，其余为竖向排列的层。
+ * pager 为一次只显示一个子页面的分页层，stack 为子层叠放的层（后面的子层盖住前面的），其余为竖向排列的层。
  */
 public class UIPageBaseView extends UIBaseView {
     protected ViewGroup contentGroup;
@@ -67,10 +67,10 @@ public class UIPageBaseView extends UIBaseView {
             });
             return scrollView;
         }
-        if (kind.equals("pager")) {
-            FrameLayout pager = new FrameLayout(context);
-            contentGroup = pager;
-            return pager;
+        if (kind.equals("pager") || kind.equals("stack")) {
+            FrameLayout frame = new FrameLayout(context);
+            contentGroup = frame;
+            return frame;
         }
         return content;
     }
@@ -84,6 +84,7 @@ public class UIPageBaseView extends UIBaseView {
     protected void buildView(Context context) {
         super.buildView(context);
         applyPager();
+        applyStack();
     }
 
     /**
@@ -186,6 +187,17 @@ public class UIPageBaseView extends UIBaseView {
             if (childView != null) {
                 childView.setVisibility(i == currentItem ? View.VISIBLE : View.GONE);
             }
+        }
+    }
+
+    //叠放层：每个子层铺满本层，白底不透明，盖住它下面的子层
+    protected void applyStack() {
+        if (!kind.equals("stack")) {
+            return;
+        }
+        for (UIBaseView child : childList) {
+            child.view.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+            child.view.setBackgroundColor(Color.WHITE);
         }
     }
 
