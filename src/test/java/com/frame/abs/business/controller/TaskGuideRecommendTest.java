@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-
 import com.frame.abs.business.controller.lateralbooting.TaskGuideManage;
 import com.planet.land.PlanetLandSDK;
 import com.planet.land.business.model.general.allTaskExecuteManage.TaskBase;
