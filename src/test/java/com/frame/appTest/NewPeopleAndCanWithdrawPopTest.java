@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.List;
 
 import stubs.server.Backend;
 
@@ -60,8 +62,15 @@ public class NewPeopleAndCanWithdrawPopTest {
         };
         ActivityController<MainActivity> controller = app.startAtHome(backend, new File(ASSETS));
 
-        // The new-user popup opens over the home page; each watched video counts.
-        assertTrue(runUntil(() -> uiManager().getCurrentView().equals("首页-副本"), 10000));
+        // The queue's popups before it are closed as they come; the new-user popup opens at its place over the home
+        // page; each watched video counts.
+        List<String> before = Arrays.asList("7.0签到引导弹窗", "宝藏限时福利弹窗", "看视频奖励弹窗");
+        assertTrue(runUntil(() -> {
+            if (before.contains(uiManager().getCurrentView())) {
+                uiManager().closePage(uiManager().getCurrentView());
+            }
+            return uiManager().getCurrentView().equals("首页-副本");
+        }, 60000));
         // 0.21 at the start is under the lowest option: no tips popup once the start's check is done.
         runFor(3000);
         assertFalse(uiManager().isPageIn("提现提示弹窗"));

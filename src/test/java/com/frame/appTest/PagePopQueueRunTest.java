@@ -47,10 +47,7 @@ public class PagePopQueueRunTest {
         setDeveloperMode(1);
         MainActivity activity = launch().get();
 
-        // The new user's video popup opens before the queue; closed unwatched, the queue goes on.
-        assertTrue(runUntil(() -> uiManager().getCurrentView().equals("首页-副本"), 60000));
-        click("新人看视频弹窗-关闭按钮");
-        // The anti-cheat check comes first: developer mode on, so its abnormal popup (retry only).
+        // The anti-cheat check comes first: developer mode on, so its abnormal popup (retry only), no new-user popup before it.
         assertTrue(runUntil(() -> isOpen(activity, "异常弹窗"), 60000));
         assertTrue(visibleTexts("异常弹窗").contains("请关闭开发者模式后重试！"));
         assertFalse(uiManager().isPageIn("首页-副本"));
@@ -63,7 +60,9 @@ public class PagePopQueueRunTest {
         assertTrue(runUntil(() -> uiManager().getCurrentView().equals("看视频奖励弹窗"), 20000));
         click("看视频奖励弹窗-内容层-开始层-立即领取按钮");
         runFor(3000);
-        showsAloneThenClose("首页", "看视频奖励弹窗", "看视频奖励弹窗-关闭按钮");
+        // Closed, the queue goes on at once to the new user's video popup (sort 6), here closed unwatched.
+        showsAloneThenClose("首页-副本", "看视频奖励弹窗", "看视频奖励弹窗-关闭按钮");
+        showsAloneThenClose("首页", "首页-副本", "新人看视频弹窗-关闭按钮");
         runFor(3000);
         assertEquals("首页", uiManager().getCurrentView());
 

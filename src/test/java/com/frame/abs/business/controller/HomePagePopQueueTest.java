@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.frame.abs.business.controller.homePage.component.NewPeopleVideoActivityGetRewardComponent;
+import com.frame.abs.business.controller.newPeople.NewPeopleBzFactory;
 import com.frame.abs.business.controller.preRequest.homePagePop.HomePagePreRequestBzHandle;
 import com.frame.abs.business.controller.preRequest.homePagePop.HomePageRequestHandle.HomeMonitorFlag;
+import com.frame.abs.business.model.newPeople.NewPeopleVideoConfig;
 import com.frame.abs.business.model.popconfig.GainTenMoneyPop;
 import com.frame.abs.business.model.popconfig.PopFactoryConfig;
 import com.frame.abs.business.model.popconfig.PopIntervalRecord;
@@ -67,6 +70,31 @@ public class HomePagePopQueueTest {
                 "MonitorApplicationStart|",
                 "TaskCanPlayPageMsg|" + HomeMonitorFlag.Home_MonitorLaHuoPopHandle), controller.delivered);
         assertFalse(controller.delivered.contains("ActivityPageSyncMsg|"));
+    }
+
+    @Test
+    public void newPeoplePopOpensAtItsPlaceAndClosedUnwatchedLetsTheQueueGoOnWithoutReopening() {
+        // Interval 0: only its being closed keeps it from opening again at the next start.
+        Factoray.getInstance().<PopFactoryConfig>getModel("PopFactoryConfig").jsonToObj("{\"PopFactoryConfig\":[{"
+                + "\"newPeopleWithdrawPop\":[{\"sort\":\"1\",\"isHomePageRecommend\":\"true\",\"intervalTime\":\"0\"}],"
+                + "\"pullActive\":[{\"sort\":\"2\",\"isHomePageRecommend\":\"true\"}]}]}");
+        Factoray.getInstance().<NewPeopleVideoConfig>getModel("NewPeopleVideoConfig").setOpenActivity(true);
+        controller.factories.add(new NewPeopleBzFactory());
+        controller.components.add(new NewPeopleVideoActivityGetRewardComponent());
+        String pullActive = "TaskCanPlayPageMsg|" + HomeMonitorFlag.Home_MonitorLaHuoPopHandle;
+
+        BzTestEnv.send("HomePageRequsetStartMsg", "", "");
+        assertEquals("首页-副本", BzTestEnv.uiManager().getCurrentView());
+        assertFalse(controller.delivered.contains(pullActive));
+
+        // Closed unwatched: no reward, the next monitor runs; the start as the home page comes back does not reopen it.
+        BzTestEnv.send("MSG_CLICK", "新人看视频弹窗-关闭按钮", "");
+        assertTrue(controller.delivered.contains(pullActive));
+        assertFalse(controller.delivered.contains("OpenGeneralGetRewardPop|"));
+        controller.clear();
+        BzTestEnv.send("HomePageRequsetStartMsg", "", "");
+        assertTrue(controller.delivered.contains(pullActive));
+        assertEquals("首页", BzTestEnv.uiManager().getCurrentView());
     }
 
     @Test

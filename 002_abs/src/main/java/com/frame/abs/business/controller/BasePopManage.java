@@ -1,15 +1,13 @@
 package com.frame.abs.business.controller;
 
-import com.frame.abs.business.controller.newPeople.component.NewPeopleVideoActivityPopHandle;
-
 /**
- * 弹窗管理：新人看视频弹窗排在首页弹窗队列前面
+ * 弹窗管理：目前没有组件，所有消息都交给后面的业务工厂
  */
 public class BasePopManage extends BusinessControlFactoryBase {
 
     @Override
     protected void register() {
-        componentObjList.add(new NewPeopleVideoActivityPopHandle());
+
     }
 
     @Override

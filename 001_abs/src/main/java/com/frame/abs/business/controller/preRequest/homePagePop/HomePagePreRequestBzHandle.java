@@ -1,5 +1,6 @@
 package com.frame.abs.business.controller.preRequest.homePagePop;
 
+import com.frame.abs.business.controller.newPeople.component.NewPeopleVideoActivityPopHandle;
 import com.frame.abs.business.controller.preRequest.PreRequestBzHandleBase;
 import com.frame.abs.business.controller.preRequest.helper.component.LocalAntiCheatingDetectionHandle;
 import com.frame.abs.business.controller.preRequest.helper.component.MonitorActivityPopGroupHandle;
@@ -41,6 +42,8 @@ public class HomePagePreRequestBzHandle extends PreRequestBzHandleBase
 
 		componentObjList
 				.add(new MonitorSignInPopHandle(HomePageRequestHandle.HomeMonitorFlag.Home_MonitorSignInPopHandlee, 1, 1000, 0));
+
+		componentObjList.add(new NewPeopleVideoActivityPopHandle(HomePageRequestHandle.HomeMonitorFlag.Home_MonitorNewPeopleWithdrawHandle, 1, 1000, 0));
 
 	}
 

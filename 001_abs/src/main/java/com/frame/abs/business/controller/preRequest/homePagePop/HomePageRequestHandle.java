@@ -5,6 +5,7 @@ import com.frame.abs.business.model.popconfig.ActivityPopGroup;
 import com.frame.abs.business.model.popconfig.BasePopConfig;
 import com.frame.abs.business.model.popconfig.GainTenMoneyPop;
 import com.frame.abs.business.model.popconfig.LocalAntiCheating;
+import com.frame.abs.business.model.popconfig.NewPeopleWithdrawPop;
 import com.frame.abs.business.model.popconfig.PopFactoryConfig;
 import com.frame.abs.business.model.popconfig.PullActive;
 import com.frame.abs.business.model.popconfig.SignInDetection;
@@ -166,6 +167,7 @@ public class HomePageRequestHandle extends ComponentBase
 								: basePopConfig instanceof ActivityPopGroup ? HomeMonitorFlag.Home_MonitorActivityPopGroupHandle
 										: basePopConfig instanceof LocalAntiCheating ? HomeMonitorFlag.Home_LocalAntiCheatingDetectionHandle
 												: basePopConfig instanceof SignInDetection ? HomeMonitorFlag.Home_MonitorSignInPopHandlee
+														: basePopConfig instanceof NewPeopleWithdrawPop ? HomeMonitorFlag.Home_MonitorNewPeopleWithdrawHandle
 														: "";
 	}
 

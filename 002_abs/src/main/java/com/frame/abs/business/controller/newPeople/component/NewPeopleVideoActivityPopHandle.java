@@ -1,33 +1,30 @@
 package com.frame.abs.business.controller.newPeople.component;
 
-import com.frame.abs.business.controller.ComponentBase;
+import com.frame.abs.business.controller.preRequest.helper.component.CustomApplicationMonitorBase;
 import com.frame.abs.business.model.newPeople.NewPeopleVideoActivityRecord;
 import com.frame.abs.business.model.newPeople.NewPeopleVideoConfig;
 import com.frame.abs.business.model.popconfig.NewPeopleWithdrawPop;
-import com.frame.abs.business.model.popconfig.PopIntervalRecord;
 import com.frame.abs.frame.base.Factoray;
 import com.frame.abs.frame.iteration.tools.SystemTool;
-import com.frame.abs.ui.iteration.UIKeyDefine;
-import com.frame.abs.ui.iteration.bussiness.UIManager;
 
 /**
- * 新人看视频弹窗管理：首页弹窗队列开始（HomePageRequsetStartMsg）时，首页在最上面、活动开启、
- * 奖励未领取且 NewPeopleWithdrawPop 间隔允许，就先打开新人看视频弹窗（StartNewPeopleVideoActivityMsg），
- * 队列等它结束；弹窗结束（NewPeopleVideoActivityComplete）后领取奖励（NewPeopleVerifyMsg），
- * 领取中队列继续等待；不能领取（NewPeopleVerifyNoOpenMsg）时让首页弹窗队列继续，
- * 领取成功时由奖励弹窗的按钮让队列继续
+ * 新人看视频弹窗监听处理：首页弹窗队列按配置排序启动本监听（MonitorApplicationStart），活动开启、
+ * 奖励未领取、不是刚结束且 NewPeopleWithdrawPop 间隔允许时打开新人看视频弹窗（StartNewPeopleVideoActivityMsg），
+ * 否则回复 MonitorPopNoOpenMsgHandle；弹窗结束（NewPeopleVideoActivityComplete）后领取奖励（NewPeopleVerifyMsg），
+ * 不能领取（NewPeopleVerifyNoOpenMsg）时回复 MonitorPopNoOpenMsgHandle，领取成功时由奖励弹窗的按钮让队列继续
  */
-public class NewPeopleVideoActivityPopHandle extends ComponentBase {
+public class NewPeopleVideoActivityPopHandle extends CustomApplicationMonitorBase {
 
-    //已发出领取，尚未收到不能领取的回复
-    protected boolean isVerifying = false;
+    //弹窗刚结束：关闭后首页恢复时队列重新开始，这一次启动不再打开
+    protected boolean isClosed = false;
+
+    public NewPeopleVideoActivityPopHandle(String receiveObjKey, int allNum, int muchGetNum, int delayTime) {
+        super(receiveObjKey, allNum, muchGetNum, delayTime);
+    }
 
     @Override
     public boolean receiveMsg(String id, String msg, Object parameter) {
-        boolean isHandle = false;
-        if (!isHandle) {
-            isHandle = homePagePopStartMsgHandle(id, msg, parameter);
-        }
+        boolean isHandle = super.receiveMsg(id, msg, parameter);
         if (!isHandle) {
             isHandle = activityCompleteMsgHandle(id, msg, parameter);
         }
@@ -37,19 +34,19 @@ public class NewPeopleVideoActivityPopHandle extends ComponentBase {
         return isHandle;
     }
 
-    //首页弹窗队列开始：先打开新人看视频弹窗，或在领取中让队列等待
-    protected boolean homePagePopStartMsgHandle(String id, String msg, Object parameter) {
-        if (!msg.equals("HomePageRequsetStartMsg") || isRewardTaken()) {
-            return false;
+    @Override
+    public void timeToolHandle() {
+        NewPeopleVideoConfig newPeopleVideoConfig = (NewPeopleVideoConfig) Factoray.getInstance().getModel("NewPeopleVideoConfig");
+        if (isClosed || isRewardTaken() || !newPeopleVideoConfig.isOpenActivity()) {
+            isClosed = false;
+            sendNoOpenMsg();
+            return;
         }
-        if (!isVerifying) {
-            if (!isCanOpen()) {
-                return false;
-            }
-            getPopIntervalRecord().showSucHandle(NewPeopleWithdrawPop.class);
-            Factoray.getInstance().getMsgObject().sendMessage("StartNewPeopleVideoActivityMsg", "", "", "");
+        if (!checkPopInterval(NewPeopleWithdrawPop.class)) {
+            return;
         }
-        return true;
+        getPopIntervalRecord().showSucHandle(NewPeopleWithdrawPop.class);
+        Factoray.getInstance().getMsgObject().sendMessage("StartNewPeopleVideoActivityMsg", "", "", "");
     }
 
     //新人看视频弹窗结束：领取奖励
@@ -57,7 +54,7 @@ public class NewPeopleVideoActivityPopHandle extends ComponentBase {
         if (!msg.equals("NewPeopleVideoActivityComplete")) {
             return false;
         }
-        isVerifying = true;
+        isClosed = true;
         Factoray.getInstance().getMsgObject().sendMessage("NewPeopleVerifyMsg", "", "", "");
         return true;
     }
@@ -67,26 +64,13 @@ public class NewPeopleVideoActivityPopHandle extends ComponentBase {
         if (!msg.equals("NewPeopleVerifyNoOpenMsg")) {
             return false;
         }
-        isVerifying = false;
-        Factoray.getInstance().getMsgObject().sendMessage("HomePageRequsetStartMsg", "", "", "");
+        sendNoOpenMsg();
         return true;
-    }
-
-    //首页在最上面（不盖在别的弹窗上）、活动开启且间隔允许
-    protected boolean isCanOpen() {
-        UIManager uiManager = (UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
-        NewPeopleVideoConfig newPeopleVideoConfig = (NewPeopleVideoConfig) Factoray.getInstance().getModel("NewPeopleVideoConfig");
-        return uiManager.getCurrentView().equals("首页") && newPeopleVideoConfig.isOpenActivity()
-                && getPopIntervalRecord().isCanShow(NewPeopleWithdrawPop.class);
     }
 
     //奖励金额只由领取成功的回复填入
     protected boolean isRewardTaken() {
         NewPeopleVideoActivityRecord record = (NewPeopleVideoActivityRecord) Factoray.getInstance().getModel("NewPeopleVideoActivityRecord");
         return !SystemTool.isEmpty(record.getMoney());
-    }
-
-    protected PopIntervalRecord getPopIntervalRecord() {
-        return (PopIntervalRecord) Factoray.getInstance().getModel("PopIntervalRecord");
     }
 }
