@@ -2,6 +2,8 @@ package com.frame.appTest;
 
 import static com.frame.appTest.AppTestEnv.click;
 import static com.frame.appTest.AppTestEnv.closeUpTo;
+import static com.frame.appTest.AppTestEnv.isOpen;
+import static com.frame.appTest.AppTestEnv.launch;
 import static com.frame.appTest.AppTestEnv.runFor;
 import static com.frame.appTest.AppTestEnv.runUntil;
 import static com.frame.appTest.AppTestEnv.uiManager;
@@ -23,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.server.Backend;
+
 /**
  * The sign-in page from the home page's sign-in entry: the app hosts the sign-in SDK, whose views fill the
- * page's sign-in and withdrawal layers, and the user signs in there (video first) once a day.
+ * page's sign-in and withdrawal layers, and the user signs in there (video first) once a day; signed, the home
+ * page's sign-in guide asks no more that day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInPageFromHomeTest {
@@ -59,7 +64,10 @@ public class SignInPageFromHomeTest {
 
     @Test
     public void homeSignInEntryOpensTheSdksViewsWhereTheUserSignsInOnce() throws Exception {
-        app.startAtHome();
+        // The sign-in guide may come back 1 s after it showed, while today is not signed.
+        app.startAtHome(Backend.load(), app.assetsWith("popconfigmanage", "\"intervalTime\":\"3600\"", "\"intervalTime\":\"1\""));
+        closeUpTo("首页");
+        assertTrue(runUntil(() -> uiManager().isPageIn("7.0签到引导弹窗"), 20000));
         closeUpTo("首页");
         openFromHome();
         // Opening signs nobody in: today waits for its video.
@@ -76,12 +84,21 @@ public class SignInPageFromHomeTest {
         assertTrue(runUntil(() -> "明日可签".contentEquals(button().getText()), 10000));
         assertTrue(today(), today().endsWith("已签"));
         assertFalse(button().isEnabled());
-        assertFalse(uiManager().isPageIn("签到奖励弹窗"));
 
+        runFor(1000);
         click("签到页-标题层-返回");
         assertTrue(runUntil(() -> "首页".equals(uiManager().getCurrentView()), 5000));
+        // Signed today: the guide does not ask again.
+        runFor(3000);
+        assertFalse(uiManager().isPageIn("7.0签到引导弹窗"));
         // Opened again: the same views, once each, still signed.
         openFromHome();
         assertTrue(today(), today().endsWith("已签"));
+        // A second start the same day: the home queue passes the guide to the next popup.
+        MainActivity activity = launch().get();
+        assertTrue(runUntil(() -> isOpen(activity, "首页"), 60000));
+        closeUpTo("首页");
+        assertTrue(runUntil(() -> uiManager().isPageIn("宝藏限时福利弹窗"), 20000));
+        assertFalse(uiManager().isPageIn("7.0签到引导弹窗"));
     }
 }

@@ -14,7 +14,7 @@ import com.frame.abs.frame.iteration.tools.EnvironmentTool;
 import com.frame.signinsdk.SiginSDKInterface;
 
 /**
- * 签到页：打开（首页签到按钮、签到分组、签到引导弹窗）、返回，以及打开时同步签到分组信息；
+ * 签到页：打开（首页签到按钮、签到分组、签到引导弹窗）、返回，以及打开时和在SDK的视图里签到成功后同步签到分组信息；
  * 第一次打开时作为宿主启动签到SDK，把它交出的签到视图和提现视图放进签到页的签到层和提现层（签到由SDK的视图完成）
  */
 public class V7SignInPageHandle extends ComponentBase {
@@ -28,6 +28,9 @@ public class V7SignInPageHandle extends ComponentBase {
         boolean isHandle = false;
         if (!isHandle) {
             isHandle = pageOpenMsgHandle(id, msg, parameter);
+        }
+        if (!isHandle) {
+            isHandle = signInSucMsgHandle(id, msg, parameter);
         }
         if (!isHandle) {
             isHandle = backClickMsgHandle(id, msg, parameter);
@@ -52,6 +55,19 @@ public class V7SignInPageHandle extends ComponentBase {
         if (msg.equals("V7SignInMsgPageOpen") || msg.equals("OpenSigninPageMsg")) {
             SignInPageViewManage.openPage();
             startSdk();
+            getStateMachine().initAllStatus();
+            startSync();
+            isHandle = true;
+        }
+        return isHandle;
+    }
+
+    /**
+     * 签到SDK的视图里签到成功：重新同步签到分组信息（今日已签到，首页不再弹签到引导）
+     */
+    protected boolean signInSucMsgHandle(String id, String msg, Object parameter) {
+        boolean isHandle = false;
+        if (msg.equals("SYNC_SIGIN_SUC_NOW")) {
             getStateMachine().initAllStatus();
             startSync();
             isHandle = true;
