@@ -97,7 +97,6 @@ public class SignInPageFromHomeTest {
         // A second start the same day: the home queue passes the guide to the next popup.
         MainActivity activity = launch().get();
         assertTrue(runUntil(() -> isOpen(activity, "首页"), 60000));
-        closeUpTo("首页");
         assertTrue(runUntil(() -> uiManager().isPageIn("宝藏限时福利弹窗"), 20000));
         assertFalse(uiManager().isPageIn("7.0签到引导弹窗"));
     }
