@@ -50,6 +50,8 @@ public class AdConfigInitHandle extends ComponentBase {
             // Clearing the flag lets the next successful download init the SDK and open the splash
             // again.
             isInitSuc = false;
+            nowNum = 0;
+            isSendComplete = false;
             startDownload();
             isHandle = true;
         }
@@ -196,8 +198,8 @@ public class AdConfigInitHandle extends ComponentBase {
      *
      * */
     protected void showCompleteHandle() {
-        // isSendComplete makes the complete message go out at most once per instance, because
-        // nothing here clears it. When needNum is 0, the first close or load-fail event completes.
+        // isSendComplete makes the complete message go out at most once per download round; a new
+        // start message clears it. When needNum is 0, the first close or load-fail event completes.
         if (nowNum >= needNum && !isSendComplete) {
             Factoray.getInstance().getMsgObject()
                     .sendMessage("AdConfigDownloadCompleteMsg",
