@@ -170,6 +170,7 @@ public class RedWatchVideoComponent extends ComponentBase {
     }
 
     protected void sendWatchCompleteMsg() {
+        isSendComplete = true;
         Factoray.getInstance().getMsgObject().sendMessage("RedMsgWatchCompleteMsg", "", "", "");
     }
 
