@@ -104,12 +104,13 @@ public class TaskPagePopRequestHandle extends ComponentBase
 				isHandle = false;
 			} else
 			{
-				// Only replies from this page's own monitors advance the chain. With monitor
+				// Only a reply from the most recently started monitor of this page advances the
+				// chain; replies from its other monitors are consumed. With monitor
 				// [A,B,C], start sends A (count 1), A's reply sends B, B's reply sends C, and C's
 				// reply is consumed with nothing sent.
 				if (monitor.contains(id))
 				{
-					if (count < monitor.size())
+					if (count > 0 && count < monitor.size() && monitor.get(count - 1).equals(id))
 					{
 						sendMoitorMsg(monitor.get(count));
 					}
