@@ -23,10 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 public class WatchVideoGainMoneyTest {
 
     private WatchVideoMoneyPageHandle handle;
+    private BzTestEnv.RecordingSyncTool sync;
 
     @Before
     public void setUp() throws Exception {
-        BzTestEnv.setUp();
+        BzTestEnv.setUp(new BzTestEnv.TestRegedit());
+        sync = (BzTestEnv.RecordingSyncTool) Factoray.getInstance().getTool("DataSyncTool");
         handle = new WatchVideoMoneyPageHandle();
     }
 
@@ -78,5 +80,16 @@ public class WatchVideoGainMoneyTest {
 
         assertEquals(1.1f, Float.parseFloat(account.getUserMoney()), 0.001f);
         assertTrue(handle.isCanClose());
+    }
+
+    @Test
+    public void tapWhileTheAwardUploadsSendsNoSecondAward() throws Exception {
+        download(false, -1, 0);
+        handle.receiveMsg("", "GetUserGoldCompletMsg", "");
+        // The phase's one video done: its award goes up at once; the user taps 立即领取 before it answers.
+        handle.receiveMsg("", "GeneralWatchRewardVideoCompleteMsg", "");
+        handle.receiveMsg("看视频奖励弹窗-内容层-开始层-立即领取按钮", "MSG_CLICK", null);
+        assertEquals(sync.requests.toString(), 1,
+                sync.requests.stream().filter(r -> r.contains("|WatchVideoMoneyPageHandleAwardSyncIdCard|")).count());
     }
 }

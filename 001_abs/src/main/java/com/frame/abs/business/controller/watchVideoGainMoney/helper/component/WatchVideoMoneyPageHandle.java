@@ -44,6 +44,7 @@ public class WatchVideoMoneyPageHandle extends ComponentBase {
     protected String money = "0";
     protected String type = "";
     protected boolean isComplete = false;
+    private boolean isAwardSyncing = false;
 
     public WatchVideoMoneyPageHandle() {
     }
@@ -303,6 +304,7 @@ public class WatchVideoMoneyPageHandle extends ComponentBase {
         boolean isHandle = false;
         if (id.equals(this.awardSyncIdCard)) {
             if (msg.equals("DataSynchronizerUpload")) {
+                this.isAwardSyncing = false;
                 this.loaddingClose();
                 try {
                     HashMap<String,String> data = (HashMap) parameter;
@@ -327,6 +329,7 @@ public class WatchVideoMoneyPageHandle extends ComponentBase {
         boolean isHandle = false;
         if (id.equals(this.awardSyncIdCard)) {
             if (msg.equals("DataSynchronizerUploadFail")) {
+                this.isAwardSyncing = false;
                 this.loaddingClose();
                 // The confirm reply to this key makes syncFailResultMsgHandle resend the award
                 // upload.
@@ -490,6 +493,10 @@ public class WatchVideoMoneyPageHandle extends ComponentBase {
     }
 
     private void sendGetAwardMoneyMsg() {
+        if (this.isAwardSyncing) {
+            return;
+        }
+        this.isAwardSyncing = true;
         SoftInfo softInfo = (SoftInfo)Factoray.getInstance().getTool("SoftInfo");
         DataSyncTool dataSyncTool = (DataSyncTool)Factoray.getInstance().getTool("DataSyncTool");
         // The upload result comes back as DataSynchronizerUpload or DataSynchronizerUploadFail
