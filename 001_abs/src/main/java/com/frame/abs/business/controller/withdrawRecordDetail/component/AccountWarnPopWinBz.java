@@ -16,8 +16,8 @@ public class AccountWarnPopWinBz extends ComponentBase {
 	protected AccountWarnPopWinManage popWinManage = new AccountWarnPopWinManage();
 	
 	/**
-	 * Only the popup-open and show-detail handlers are tried here, in that order. The second runs
-	 * only when the first declines.
+	 * The popup-open, show-detail and close handlers are tried here, in that order. Each runs
+	 * only when the ones before it decline.
 	 */
 	@Override
 	public boolean receiveMsg(String id, String msg, Object parameter) {
@@ -26,7 +26,7 @@ public class AccountWarnPopWinBz extends ComponentBase {
 		ret = openPopWinDeal(id, msg, parameter); // 弹窗打开处理
 		if (!ret) { // 未处理
 			ret = showDetailClickDeal(id, msg, parameter); // 查看详情按钮点击处理
-			ret = ret ? ret : false; // 状态同步
+			ret = ret ? ret : closeClickDeal(id, msg, parameter); // 关闭按钮点击处理
 		} // else 已处理
 		
 		return ret;
