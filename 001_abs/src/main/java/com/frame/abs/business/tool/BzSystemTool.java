@@ -14,6 +14,7 @@ import com.frame.abs.frame.iteration.tools.SystemTool;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.Locale;
 
 public class BzSystemTool {
 
@@ -142,7 +143,7 @@ public class BzSystemTool {
     public static String keepThreeDecimals(float num) {
         // The value is rounded to three places and then put back through float so trailing zeros
         // go, e.g. 1.23456f gives "1.235" and 3f gives "3.0". At least one decimal always remains.
-        String result = String.format("%.3f", num);
+        String result = String.format(Locale.US, "%.3f", num);
         float f = Float.parseFloat(result);
         return f + "";
     }
