@@ -156,7 +156,9 @@ public class ToBidBannerAdTool extends ToBidAdBase {
     @Override
     public void releaseAd() {
         super.releaseAd();
-        // bannerView only exists after loadAd() has run, so release must not come before a load.
-        bannerView.destroy();
+        // bannerView only exists after loadAd() has run, so there may be nothing to destroy yet.
+        if(bannerView!=null){
+            bannerView.destroy();
+        }
     }
 }
