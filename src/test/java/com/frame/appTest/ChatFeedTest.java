@@ -62,6 +62,15 @@ public class ChatFeedTest {
     }
 
     @Test
+    public void feedKeepsTheWaitingMessageWhenThePageResumes() throws Exception {
+        openGroup(startAtHome(Backend.load()), "g2");
+        assertTrue(runUntil(() -> visibleTexts("群详情页").contains("拼手气开始啦"), 30000));
+        // The page comes back on top while the red packet waits on the feed's timer.
+        Factoray.getInstance().getMsgObject().sendMessage("PAGE_RESUME", "群详情页", "", "");
+        assertWholeBatchShown();
+    }
+
+    @Test
     public void unknownGroupShowsItsToastOnce() throws Exception {
         JSONObject content = AppTestEnv.content();
         content.getJSONObject("chatGroups").getJSONArray("ChatGroupObjList").put(new JSONObject()

@@ -182,8 +182,8 @@ public class GroupDynamicMsgComponent extends ComponentBase {
 
     /**
      * Called from message handlers and from the timer callback, hence synchronized. Each call
-     * either starts a download or schedules one message and advances the index. For example, index
-     * 3 schedules message 3 and stores 4 before the timer fires.
+     * either starts a download or schedules one message; the index advances only when the timer
+     * shows it. For example, index 3 schedules message 3 and stores 4 when the timer fires.
      */
     protected synchronized void startDynamicInitMsg() {
         if (isNeedDownloadMsg()) {
@@ -196,8 +196,8 @@ public class GroupDynamicMsgComponent extends ComponentBase {
             // 通过下标获取消息内容
             final ChatMsgBase chatMsgBase = (ChatMsgBase) chatGroupInfoObj.getChatMsgObjList().get(index);
 
-            // 下标进行增加
-            groupMsgIndexRecordObj.addIndex(chatGroupInfoObj.getGroupNumber());
+            // 展示时进行下标增加所用的群组编号
+            final String groupNumber = chatGroupInfoObj.getGroupNumber();
 
             // 定时器进行创建与进行信息展示
             if (timerTool == null) {
@@ -215,6 +215,8 @@ public class GroupDynamicMsgComponent extends ComponentBase {
                 public void onTimer(String key, int iCount) {
                     // 群详情页不在前台或已停止展示则不进行下一步
                     if (!isStopInit()) {
+                        // 下标进行增加
+                        groupMsgIndexRecordObj.addIndex(groupNumber);
                         // 进行群聊的单条消息展现
                         ChatPageMsgViewManage.addSingleMsg(chatMsgBase);
 
