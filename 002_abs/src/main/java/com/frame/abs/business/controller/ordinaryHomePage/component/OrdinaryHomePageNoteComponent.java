@@ -129,10 +129,10 @@ public class OrdinaryHomePageNoteComponent extends ComponentBase {
 	protected void initList(){
 
 		// Precondition: setContext has already been called, and both callers do so first. An empty
-		// result skips setList and leaves the old rows on screen.
+		// result is still passed to setList so the old rows are cleared.
 		List<Event> dataObjList;
 		dataObjList = RadishMemoInterface.getInstance().getMemoList();
-		if(!SystemTool.isEmpty(dataObjList)){
+		if(dataObjList != null){
 			OrdinaryHomePageNoteViewManage.setList(dataObjList);
 		}
 	}
