@@ -22,7 +22,7 @@ public class AccountWarnPopWinBz extends ComponentBase{
 		boolean ret = openPopWinDeal(id, msg, parameter);
 		if(!ret){
 			ret = showDetailClickDeal(id, msg, parameter);
-			ret = ret?ret:false;
+			ret = ret?ret:closeClickDeal(id, msg, parameter);
 		}
 		
 	
