@@ -172,14 +172,18 @@ public class WithdrawFailChangePopComponent extends ComponentBase{
 
 
 	protected void wechatSelectHandle() {
-		setSelectMode(1);				
+		if(isWechatCanSelect()){
+			setSelectMode(1);
+		}
 		
 	}
 
 
 
 	protected void alipaySelectHandle() {
-		setSelectMode(2);						
+		if(isAlipayCanSelect()){
+			setSelectMode(2);
+		}
 		
 	}	
 	
