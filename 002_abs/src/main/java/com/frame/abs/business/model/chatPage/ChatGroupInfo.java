@@ -56,6 +56,9 @@ public class ChatGroupInfo extends BusinessModelBase {
                     // The subclass is picked before parsing so that its own jsonToObj fills the
                     // type-specific fields.
                     ChatMsgBase chatMsgObj = this.creatChatMsgObj(chatMsgJsonObject);
+                    if(chatMsgObj == null){
+                        continue;
+                    }
                     chatMsgObj.jsonToObj(chatMsgJsonObject);
 
                     this.chatMsgObjList.add(chatMsgObj);
