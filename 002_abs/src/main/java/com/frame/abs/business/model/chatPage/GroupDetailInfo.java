@@ -50,6 +50,9 @@ public class GroupDetailInfo extends BusinessModelBase {
                     JSONObject chatMsgJsonObject = this.jsonTool.getObj(chatGroupMsgObjList,i);
 
                     ChatMsgBase chatMsgObj = this.creatChatMsgObj(chatMsgJsonObject);
+                    if(chatMsgObj == null){
+                        continue;
+                    }
                     chatMsgObj.jsonToObj(chatMsgJsonObject);
 
                     this.historyChatMsgObjList.add(chatMsgObj);
