@@ -50,6 +50,7 @@ public class GroupInfo extends BusinessModelBase {
 
         // 高亮内容以逗号分隔
         String[] hstr = jsonTool.getString(obj, "highLightShowList").split(",");
+        highLightShowList.clear();
         // highLightShowList arrives as one comma-separated string: "[有人@你],[有红包]" gives two
         // entries. String.split drops trailing empty pieces, so "a,b," also gives two.
         for (int i = 0; i < hstr.length; i++) {
