@@ -42,6 +42,7 @@ public class RegionInfoRecord extends BusinessModelBase {
         // is not touched.
         JSONArray countyListArray = jsonTool.jsonToArrayObj(countyListStr);
         if (countyListArray != null) {
+            countyList = new ArrayList<>();
             for (int i = 0; i < (countyListArray.length()); i++) {
                 countyList.add(jsonTool.getString(countyListArray, i));
             }
