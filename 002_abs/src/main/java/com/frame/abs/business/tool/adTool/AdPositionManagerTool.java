@@ -38,6 +38,6 @@ public class AdPositionManagerTool {
 
     public Map<String, AdTypeTool> getAdPosition(String postionId) {
         // Returns null for a null or empty id.
-        return postionId != null && !postionId.isEmpty() ? ((AdPositionTool)this.adPositionMap.get(postionId)).getAdTypeList() : null;
+        return postionId != null && !postionId.isEmpty() && this.adPositionMap.get(postionId) != null ? ((AdPositionTool)this.adPositionMap.get(postionId)).getAdTypeList() : null;
     }
 }
