@@ -27,6 +27,10 @@ public class AdProbabilityTool extends ToolsObjectBase {
                 allprobability += ((AdBaseTool)adBaseToolList.get(winNum)).getAdPercent();
             }
 
+            if (allprobability <= 0) {
+                return null;
+            }
+
             // num is in [0, total).
             int num = this.creatNum(allprobability);
 
