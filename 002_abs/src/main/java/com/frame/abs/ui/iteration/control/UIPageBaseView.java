@@ -107,6 +107,8 @@ public class UIPageBaseView extends UIBaseView {
         if (contentGroup != null) {
             sortChildren();
             contentGroup.addView(child.getView(), childList.indexOf(child));
+            applyPager();
+            applyStack();
         }
     }
 
@@ -165,7 +167,11 @@ public class UIPageBaseView extends UIBaseView {
     public void deleteChildPage(String childPageId) {
         for (UIBaseView child : childList) {
             if (child.getKey().equals(childPageId)) {
+                int index = childList.indexOf(child);
                 childList.remove(child);
+                if (index < currentItem) {
+                    currentItem--;
+                }
                 if (contentGroup != null && child.view != null) {
                     contentGroup.removeView(child.view);
                 }
