@@ -8,6 +8,7 @@ import com.frame.abs.frame.iteration.tools.JsonTool;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -99,12 +100,12 @@ public class AppBaseConfig extends ToolsObjectBase {
 
     private String readDataFromInputStream(InputStream is) {
         BufferedInputStream bis = new BufferedInputStream(is);
-        // Reads 64 bytes at a time and decodes each chunk as UTF-8 before appending it. For
+        // Reads 64 bytes at a time and gathers the bytes, decoding them as UTF-8 at the end. For
         // example, a 150-byte file takes chunks of 64, 64 and 22 bytes.
         byte[] buffer = new byte[64];
         int len = 0;
-        String text = "";
         String resultStr = "";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         while (true) {
             try {
                 len = bis.read(buffer);
@@ -121,14 +122,14 @@ public class AppBaseConfig extends ToolsObjectBase {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                try {
+                    resultStr = out.toString("UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
                 return resultStr;
             }
-            try {
-                text = new String(buffer, 0, len, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-            resultStr += text;
+            out.write(buffer, 0, len);
         }
     }
 
