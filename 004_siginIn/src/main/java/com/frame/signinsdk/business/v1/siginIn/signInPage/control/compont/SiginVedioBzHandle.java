@@ -149,8 +149,8 @@ public class SiginVedioBzHandle extends ComponentBase {
             AdBaseTool adTool = (AdBaseTool)parameter;
             String code = adTool.getAdPositinName();
             if(code.equals(SiginVedioView.VEDIO_PAGE_CODE)){
-                // This is the only place isAdClose is reset, so the close, skip and fail paths are
-                // armed again only after an ad actually shows.
+                // isAdClose is reset here and when the video page opens, so the close, skip and
+                // fail paths are armed again for each ad.
                 isAdClose = false;
                 loaddingClose();
                 isRun = true;
@@ -278,6 +278,7 @@ public class SiginVedioBzHandle extends ComponentBase {
             // cannot carry over. The key set after openVedio marks the video as running for
             // appResume and adLoadFail1MsgDeal.
             isReward = false;
+            isAdClose = false;
             SiginVedioView siginView = (SiginVedioView)Factoray.getInstance().getViewObj(BzDefine1.SiginVedioView);
             siginView.openVedio();
             SignIn signIn = (SignIn) Factoray.getInstance().getModel(BzDefine1.SignIn);
