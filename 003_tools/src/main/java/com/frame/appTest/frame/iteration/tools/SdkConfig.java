@@ -8,6 +8,7 @@ import com.frame.abs.frame.iteration.tools.JsonTool;
 import com.frame.abs.frame.iteration.tools.SystemTool;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -95,11 +96,11 @@ public class SdkConfig extends BusinessModelBase {
 
     private String readDataFromInputStream(InputStream is) {
         BufferedInputStream bis = new BufferedInputStream(is);
-        // Chunks of 64 bytes are decoded separately and concatenated until read returns -1.
+        // Chunks of 64 bytes are gathered until read returns -1, then decoded as UTF-8 at once.
         byte[] buffer = new byte[64];
         int len = 0;
-        String text = "";
         String resultStr = "";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         while (true) {
             try {
                 len = bis.read(buffer);
@@ -116,14 +117,14 @@ public class SdkConfig extends BusinessModelBase {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                try {
+                    resultStr = out.toString("UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
                 return resultStr;
             }
-            try {
-                text = new String(buffer, 0, len, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-            resultStr += text;
+            out.write(buffer, 0, len);
         }
     }
 
