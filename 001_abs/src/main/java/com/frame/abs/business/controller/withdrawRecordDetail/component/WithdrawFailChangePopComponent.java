@@ -260,7 +260,9 @@ public class WithdrawFailChangePopComponent extends ComponentBase {
 	 */
 	protected void wechatSelectHandle() {
 		// 设置选中单选框
-		setSelectMode(1);
+		if (isWechatCanSelect()) {
+			setSelectMode(1);
+		}
 	}
 	
 	/**
@@ -268,7 +270,9 @@ public class WithdrawFailChangePopComponent extends ComponentBase {
 	 */
 	protected void alipaySelectHandle() {
 		// 设置选中单选框
-		setSelectMode(2);
+		if (isAlipayCanSelect()) {
+			setSelectMode(2);
+		}
 	}
 	
 	/**
