@@ -83,13 +83,13 @@ public class TaskPagePopRequestHandle extends ComponentBase {
         if(msg.equals("MonitorPopNoOpenMsgHandle")){
             UIManager uiManager = (UIManager) Factoray.getInstance().getUiObject().getBussiness(UIKeyDefine.UIManager);
             // Off the task page the reply is left unhandled and the chain stops; the next start
-            // message begins again from the first monitor. Only replies whose id is in this chain
-            // move it on.
+            // message begins again from the first monitor. Only the reply of the monitor started
+            // last moves it on; other replies whose id is in this chain are consumed.
             if(!uiManager.getCurrentView().equals("5.2任务页")){
                 isHandle = false;
             }else if(monitor.contains(id)) {
                 //发送启动监听消息
-                if(count<monitor.size()){
+                if(count<monitor.size() && monitor.indexOf(id) == count - 1){
                     sendMoitorMsg(monitor.get(count));
                 }
                 isHandle = true;
