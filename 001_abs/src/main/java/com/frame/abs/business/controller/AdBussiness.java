@@ -82,7 +82,7 @@ public class AdBussiness extends BusinessControlFactoryBase {
             if (curAdList != null)
             {
                 // Reports the first ad in the position's list, not necessarily the ad that loaded.
-                AdBaseTool adBaseTool = (AdBaseTool)curAdList.get(0);
+                AdBaseTool adBaseTool = curAdList.get(0);
                 Factoray.getInstance().getMsgObject().sendMessage("AD_SHOW_SUC", adBaseTool.getAdId(), "", adBaseTool);
                 isHandle = true;
             }
@@ -98,7 +98,7 @@ public class AdBussiness extends BusinessControlFactoryBase {
             List<AdBaseTool> curAdList = findAdList(sUUID);
             if (curAdList != null)
             {
-                AdBaseTool adBaseTool = (AdBaseTool)curAdList.get(0);
+                AdBaseTool adBaseTool = curAdList.get(0);
                 Factoray.getInstance().getMsgObject().sendMessage("AD_Click",  adBaseTool.getAdId(), "", adBaseTool);
                 isHandle = true;
             }
@@ -778,7 +778,7 @@ public class AdBussiness extends BusinessControlFactoryBase {
             AdBaseTool ad = null;
             if(adPositionManage.getAdConfigType() == 0)
             {
-                ad = (AdBaseTool)curAdList.get(0);
+                ad = curAdList.get(0);
             }
             else
             {
@@ -894,7 +894,7 @@ public class AdBussiness extends BusinessControlFactoryBase {
             AdBaseTool ad = null;
             if(adPositionManage.getAdConfigType() == 0)
             {
-                ad = (AdBaseTool)curAdList.get(0);
+                ad = curAdList.get(0);
             }
             else
             {

@@ -14,7 +14,7 @@ public class AdPositionManagerTool {
      */
     public void clearAdPosition(String positonId) {
         if (this.adPositionMap.get(positonId) != null) {
-            ((AdPositionTool)this.adPositionMap.get(positonId)).clear();
+            this.adPositionMap.get(positonId).clear();
             this.adPositionMap.remove(positonId);
         }
 
@@ -31,13 +31,13 @@ public class AdPositionManagerTool {
                     this.adPositionMap.put(positionId, new AdPositionTool());
                 }
 
-                ((AdPositionTool)this.adPositionMap.get(positionId)).insertAdType(type);
+                this.adPositionMap.get(positionId).insertAdType(type);
             }
         }
     }
 
     public Map<String, AdTypeTool> getAdPosition(String postionId) {
         // Returns null for a null or empty id.
-        return postionId != null && !postionId.isEmpty() && this.adPositionMap.get(postionId) != null ? ((AdPositionTool)this.adPositionMap.get(postionId)).getAdTypeList() : null;
+        return postionId != null && !postionId.isEmpty() && this.adPositionMap.get(postionId) != null ? this.adPositionMap.get(postionId).getAdTypeList() : null;
     }
 }

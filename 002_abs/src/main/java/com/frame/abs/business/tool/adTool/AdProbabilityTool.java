@@ -24,7 +24,7 @@ public class AdProbabilityTool extends ToolsObjectBase {
 
             int winNum;
             for(winNum = 0; winNum < adBaseToolList.size(); ++winNum) {
-                allprobability += ((AdBaseTool)adBaseToolList.get(winNum)).getAdPercent();
+                allprobability += adBaseToolList.get(winNum).getAdPercent();
             }
 
             if (allprobability <= 0) {
@@ -37,9 +37,9 @@ public class AdProbabilityTool extends ToolsObjectBase {
             for(winNum = 0; winNum < adBaseToolList.size(); ++winNum) {
                 // Example: weights 30 and 70 give total 100. num 0 to 30 picks the first and 31 to
                 // 99 picks the second.
-                num -= ((AdBaseTool)adBaseToolList.get(winNum)).getAdPercent();
+                num -= adBaseToolList.get(winNum).getAdPercent();
                 if (num <= 0) {
-                    return (AdBaseTool)adBaseToolList.get(winNum);
+                    return adBaseToolList.get(winNum);
                 }
             }
 

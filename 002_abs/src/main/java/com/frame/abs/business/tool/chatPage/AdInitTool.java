@@ -48,10 +48,10 @@ public class AdInitTool extends ToolsObjectBase {
         // Each control contributes only the code of its first ad. Controls with no ads are
         // skipped.
         for(int i = 0; i < this.groupAdCodeRecordObj.getRewardAdList().size(); ++i) {
-            String controlId = (String)this.groupAdCodeRecordObj.getRewardAdList().get(i);
+            String controlId = this.groupAdCodeRecordObj.getRewardAdList().get(i);
             List<AdBaseTool> adBaseToolList = this.adPositionManageObj.findAdList(controlId);
             if (!SystemTool.isEmpty(adBaseToolList)) {
-                String code = ((AdBaseTool)adBaseToolList.get(0)).getCodeId();
+                String code = adBaseToolList.get(0).getCodeId();
                 // A code shared by several controls is added once.
                 if (!rewardPrimeRitList.contains(code)) {
                     rewardPrimeRitList.add(code);
@@ -72,10 +72,10 @@ public class AdInitTool extends ToolsObjectBase {
         List<String> feedPrimeRitList = new ArrayList();
 
         for(int i = 0; i < this.groupAdCodeRecordObj.getInfoAdList().size(); ++i) {
-            String controlId = (String)this.groupAdCodeRecordObj.getInfoAdList().get(i);
+            String controlId = this.groupAdCodeRecordObj.getInfoAdList().get(i);
             List<AdBaseTool> adBaseToolList = this.adPositionManageObj.findAdList(controlId);
             if (!SystemTool.isEmpty(adBaseToolList)) {
-                String code = ((AdBaseTool)adBaseToolList.get(0)).getCodeId();
+                String code = adBaseToolList.get(0).getCodeId();
                 // Duplicate codes are skipped, as in the reward list.
                 if (!feedPrimeRitList.contains(code)) {
                     feedPrimeRitList.add(code);
@@ -95,10 +95,10 @@ public class AdInitTool extends ToolsObjectBase {
         List<String> screenPrimeRitList = new ArrayList();
 
         for(int i = 0; i < this.groupAdCodeRecordObj.getScreenAdList().size(); ++i) {
-            String controlId = (String)this.groupAdCodeRecordObj.getScreenAdList().get(i);
+            String controlId = this.groupAdCodeRecordObj.getScreenAdList().get(i);
             List<AdBaseTool> adBaseToolList = this.adPositionManageObj.findAdList(controlId);
             if (!SystemTool.isEmpty(adBaseToolList)) {
-                String code = ((AdBaseTool)adBaseToolList.get(0)).getCodeId();
+                String code = adBaseToolList.get(0).getCodeId();
                 if (!screenPrimeRitList.contains(code)) {
                     screenPrimeRitList.add(code);
                 }
