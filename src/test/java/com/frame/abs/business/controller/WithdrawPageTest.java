@@ -59,7 +59,7 @@ public class WithdrawPageTest {
         assertFalse(controller.delivered.contains("OpenAccountVerifyPopMsg|"));
     }
 
-    /** W-1: the amount the list selects during init is not cleared by the apply part's own init. */
+    /** The amount the list selects during init is not cleared by the apply part's own init. */
     @Test
     public void amountSelectedDuringInitSurvivesIt() throws Exception {
         initAndApply("true", "1");
