@@ -16,18 +16,25 @@ import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.AdBaseTool;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.GroMore.GMRewardVideo;
 import com.frame.abs.frame.iteration.tools.AdMananage.AdTool.ToBid.ToBidRewardVideo;
 import com.frame.abs.frame.iteration.tools.ad.AdManage;
+import com.frame.abs.frame.iteration.tools.ad.OnAdListener;
+import com.frame.abs.frame.iteration.tools.ad.base.AdRequestManageBase;
 import com.frame.abs.ui.iteration.bussiness.UIManager;
+import com.frame.abs.ui.iteration.control.UIBaseView;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Both ad layers on the shipped UI file, driven through the bus: the real AdBussiness and the ad
@@ -139,6 +146,28 @@ public class AdToolsTest {
                 + "{\"placementId\":\"p3\",\"adType\":1}]}]}]}");
         BzTestEnv.send("RedMsgStartWatchMsg", "", "插屏广告3");
         assertEquals(1, Collections.frequency(controller.delivered, "RedMsgWatchCompleteMsg|"));
+        assertTrue(controller.delivered.contains("MsgResumeShowMsg|"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chatRewardVideoClosedBeforeItsRewardResumesTheMessagesWithoutAClaim() throws Exception {
+        AdManage adManage = Factoray.getInstance().getModel("AdManage");
+        adManage.jsonToObject("{\"GroupAdCodeRecord\":[{\"rewardAdList\":\"激励视频1\",\"infoAdList\":\"\",\"screenAdList\":\"插屏广告3\"}]}");
+        // The video shows and the user closes it before its reward arrives.
+        AdRequestManageBase closedEarly = new AdRequestManageBase() {
+            @Override
+            public void loadAndShowAd(UIBaseView toControl, OnAdListener listener) {
+                listener.adShowSuccess(null);
+                listener.adClose(null);
+            }
+        };
+        closedEarly.jsonObjToObj(new JSONObject("{\"uiCode\":\"激励视频1\",\"requestMode\":0,\"adList\":[{\"placementId\":\"p1\",\"adType\":2}]}"));
+        Field adList = AdManage.class.getDeclaredField("adList");
+        adList.setAccessible(true);
+        ((Map<String, AdRequestManageBase>) adList.get(adManage)).put("激励视频1", closedEarly);
+        BzTestEnv.send("RedMsgStartWatchMsg", "", "激励视频1");
+        assertFalse(controller.delivered.contains("RedMsgWatchCompleteMsg|"));
         assertTrue(controller.delivered.contains("MsgResumeShowMsg|"));
     }
 

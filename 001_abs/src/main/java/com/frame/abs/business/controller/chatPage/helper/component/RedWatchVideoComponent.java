@@ -16,6 +16,7 @@ public class RedWatchVideoComponent extends ComponentBase {
     protected String videoUiCode;
     protected int finishNum;
     protected int failNum;
+    protected int closeNum;
     protected int needFinishNum;
     protected boolean isSendComplete;
 
@@ -23,6 +24,7 @@ public class RedWatchVideoComponent extends ComponentBase {
         videoUiCode = "";
         finishNum = 0;
         failNum = 0;
+        closeNum = 0;
         needFinishNum = 0;
         isSendComplete = false;
     }
@@ -110,10 +112,14 @@ public class RedWatchVideoComponent extends ComponentBase {
             public void adClose(AdBase adObj) {
                 // Completion is checked when the ad closes, not when the reward arrives, so the
                 // claim starts only after the ad is gone. An interstitial (screen-ad code) gives no
-                // reward, so its close completes on its own.
+                // reward, so its close completes on its own. When the round ends unfinished (an ad
+                // closed before its reward), the paused message display resumes with no claim.
+                closeNum++;
                 GroupAdCodeRecord groupAdCodeRecord = (GroupAdCodeRecord) Factoray.getInstance().getModel(GroupAdCodeRecord.objKey);
                 if ((isFinish() || groupAdCodeRecord.getScreenAdList().contains(videoUiCode)) && !isSendComplete) {
                     sendWatchCompleteMsg();
+                    sendMsgStartShowMsg();
+                } else if (!isSendComplete && needFinishNum <= closeNum + failNum) {
                     sendMsgStartShowMsg();
                 }
             }
@@ -135,6 +141,7 @@ public class RedWatchVideoComponent extends ComponentBase {
         finishNum = 0;
         needFinishNum = 0;
         failNum = 0;
+        closeNum = 0;
         isSendComplete = false;
     }
 
